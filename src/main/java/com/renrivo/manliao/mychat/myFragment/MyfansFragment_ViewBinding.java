@@ -1,0 +1,41 @@
+package com.renrivo.manliao.mychat.myFragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renrivo.manliao.mychat.R;
+
+/**
+ * Binds re and nolin of MyfansFragment. Both ids are required, and a missing one makes
+ * construction throw.
+ */
+public class MyfansFragment_ViewBinding implements Unbinder {
+  private MyfansFragment target;
+
+  @UiThread
+  public MyfansFragment_ViewBinding(MyfansFragment target, View source) {
+    this.target = target;
+
+    target.re = Utils.findRequiredViewAsType(source, R.id.re, "field 're'", RecyclerView.class);
+    target.nolin = Utils.findRequiredViewAsType(source, R.id.nolin, "field 'nolin'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // The target is cleared before the fields, so a second unbind throws instead of running again.
+    MyfansFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.re = null;
+    target.nolin = null;
+  }
+}

@@ -1,0 +1,174 @@
+package com.renrivo.manliao.mychat.myFragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.renrivo.manliao.mychat.R;
+import com.renrivo.manliao.mychat.base.Config;
+import com.renrivo.manliao.mychat.base.activity.BaseFragment;
+import com.renrivo.manliao.mychat.bean.FollowRespone;
+import com.renrivo.manliao.mychat.myActivity.UserInfoActivity;
+import com.renrivo.manliao.mychat.myActivity.ZhuboziliaoActivity;
+import com.renrivo.manliao.mychat.presenter.MyfollowPresenter;
+import com.renrivo.manliao.mychat.util.MD5utils;
+import com.renrivo.manliao.mychat.util.Utils;
+import com.renrivo.manliao.mychat.view.MyfollowView;
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lists the users the current user follows. It uses the same request and row layout as the fans
+ * list but reads getFollowinfo.
+ */
+public class MyfollowFragment extends BaseFragment<MyfollowPresenter> implements MyfollowView {
+    @BindView(R.id.re)
+    RecyclerView re;
+    @BindView(R.id.nolin)
+    LinearLayout nolin;
+    private Context mcontext;
+    private BaseQuickAdapter baseQuickAdapter;
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Kept for the adapter, Glide and the request parameters. It is set only on attach, so
+        // those uses need the fragment attached.
+        mcontext = context;
+    }
+
+    @Override
+    public void initView() {
+        // The presenter must exist before Followlist runs. Results arrive through Success or Fail.
+        mPresenter = new MyfollowPresenter(this);
+        Followlist();
+    }
+
+    @Override
+    public void initData() {
+        re.setLayoutManager(new LinearLayoutManager(mcontext));
+        baseQuickAdapter = new BaseQuickAdapter<FollowRespone.Followinfo, BaseViewHolder>(R.layout.followitem) {
+            @Override
+            protected void convert(BaseViewHolder helper, FollowRespone.Followinfo item) {
+                ImageView imagetouxiang = helper.itemView.findViewById(R.id.imagetouxiang);
+                TextView age = helper.itemView.findViewById(R.id.age);
+                TextView level = helper.itemView.findViewById(R.id.level);
+                TextView state_text = helper.itemView.findViewById(R.id.state_text);
+                // Any state other than exactly "online" is shown as offline.
+                if (item.getState().equals("online")){
+                    state_text.setTextColor(getResources().getColor(R.color.online));
+                    state_text.setText("在线");
+                }else {
+                    state_text.setTextColor(getResources().getColor(R.color.offline));
+                    state_text.setText("离线");
+
+                }
+                // An empty avatar skips Glide, so a recycled row keeps its earlier image.
+                if (!TextUtils.isEmpty(item.getAvatar())) {
+                    Glide.with(mcontext)
+                            .load(item.getAvatar())
+                            .into(imagetouxiang);
+                }
+                // Sex 0 picks one badge background. Any other value picks the other.
+                if (item.getSex() == 0) {
+                    age.setBackgroundResource(R.mipmap.nianlingnan);
+                } else {
+                    age.setBackgroundResource(R.mipmap.nianling);
+                }
+                helper.setText(R.id.name, item.getNickname());
+                // Level types outside 1 to 4 set no background, so a recycled row keeps its old
+                // one.
+                if (item.getLevel().getType() == 1) {
+                    level.setBackgroundResource(R.mipmap.zbdj1);
+                } else if (item.getLevel().getType() == 2) {
+                    level.setBackgroundResource(R.mipmap.zbdj2);
+                } else if (item.getLevel().getType() == 3) {
+                    level.setBackgroundResource(R.mipmap.zbdj3);
+                } else if (item.getLevel().getType() == 4) {
+                    level.setBackgroundResource(R.mipmap.zbdj4);
+                }
+                level.setText(item.getLevel().getLv()+ "");
+                helper.setText(R.id.name, item.getNickname());
+                age.setText(item.getAge()+"");
+                helper.setText(R.id.signature, item.getSignature());
+                helper.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent intent;
+                        String s = String.valueOf(item.getAid());
+                        // The page is chosen by the digit count of aid. 12345 opens
+                        // ZhuboziliaoActivity and 123456 opens UserInfoActivity. -1234 also counts
+                        // as length five.
+                        if(s.length()==5){
+                            intent = new Intent(mcontext, ZhuboziliaoActivity.class);
+                        }else{
+                            intent = new Intent(mcontext, UserInfoActivity.class);
+                        }
+                        intent.putExtra("aid",item.getAid());
+                        intent.putExtra("avatar",item.getAvatar());
+                        intent.putExtra("nickname",item.getNickname());
+                        intent.putExtra("tid","3");
+                        startActivity(intent);
+                    }
+                });
+            }
+        };
+        re.setAdapter(baseQuickAdapter);
+    }
+
+    private void Followlist() {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid",String.valueOf(Config.uid));
+        map.put("identifier",Utils.getPackageName(mcontext));
+        map.put("app_version",Utils.getVersionName(mcontext));
+        map.put("chid","0");
+        map.put("imei",Utils.getIMEI(mcontext));
+        map.put("yytime",Utils.getTime());
+        // The sign is taken over the six entries put so far. pub_key and android_id come after it
+        // and are not signed, so reordering these puts changes the sign.
+        map.put("yysign",MD5utils.getSign(map));
+        map.put("pub_key","YOUR_PUB_KEY");
+        map.put("android_id",Utils.getAndroidId(mcontext));
+        mPresenter.Followlist(map);
+    }
+    @Override
+    public void Success(FollowRespone followRespone) {
+        // A null or empty list shows the placeholder and leaves any rows already in the adapter
+        // untouched.
+        if(followRespone.getFollowinfo()==null||followRespone.getFollowinfo().size()==0){
+            nolin.setVisibility(View.VISIBLE);
+        }else{
+            nolin.setVisibility(View.GONE);
+            baseQuickAdapter.setNewData(followRespone.getFollowinfo());
+        }
+    }
+
+    @Override
+    public void Fail(String msg) {
+        ToastUtil.toastShortMessage(msg);
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public int initLayout() {
+        return R.layout.fragment_myfollow;
+    }
+}
