@@ -33,6 +33,7 @@ import com.renrivo.manliao.mychat.bean.UpdateRespone;
 import com.renrivo.manliao.mychat.bean.VipDiversionsRespone;
 import com.renrivo.manliao.mychat.bean.VisitorRespone;
 import com.renrivo.manliao.mychat.bean.VisitorlistRespone;
+import com.renrivo.manliao.mychat.bean.WriteOffAccountActivityBean;
 import com.renrivo.manliao.mychat.bean.XitongmessageRespone;
 import com.renrivo.manliao.mychat.bean.YonghuRespone;
 import com.renrivo.manliao.mychat.bean.ZhuboziliaoRespone;
@@ -761,5 +762,12 @@ public interface ApiService {
      */
     @POST("mobile/newbind")
     Observable<HttpResult<LoginRespone>> AliMobileBind(@QueryMap Map<String, String> params);
+
+    /**
+     * 注销账号
+     * uid
+     */
+    @POST("user/cancel")
+    Observable<HttpResult<WriteOffAccountActivityBean>> cancelAccount(@QueryMap Map<String, String> params);
 
 }

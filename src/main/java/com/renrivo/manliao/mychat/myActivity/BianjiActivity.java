@@ -106,6 +106,8 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
     private TorageSRespone respone1;
     private String path;
     private String cosPathname;
+    private PopupWindow popupWindow;
+    private File file;
 
 
     @Override
@@ -468,6 +470,13 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(window.getDecorView(), Gravity.BOTTOM, 0, 0);
 
+    }
+
+    /** Opens the camera, which writes the shot into file; the result comes back under requestCode. */
+    private void takePicture(Activity activity, File file, int requestCode) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Transformation.getImageContentUri(activity, file));
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**

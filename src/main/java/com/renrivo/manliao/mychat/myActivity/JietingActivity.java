@@ -124,7 +124,7 @@ public class JietingActivity extends BaseActivity<JietingPresenter> implements J
         try {
             AssetFileDescriptor afdd = getAssets().openFd("lingsheng.mp3");
             mediaPlayer.setDataSource(afdd.getFileDescriptor(), afdd.getStartOffset(), afdd.getLength());
-            mediaPlayer.prepareAsync();
+            mediaPlayer.prepare();
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override

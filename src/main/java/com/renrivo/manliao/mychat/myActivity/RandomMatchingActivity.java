@@ -259,14 +259,13 @@ public class RandomMatchingActivity extends BaseActivity {
                                     editor.putString("zhuangtai", "1");
                                     editor.commit();
                                     showRandomMatchDialog();
-                                    // The fields are rewritten before each call because
-                                    // MatchVideoBind reads them while building its request. With
-                                    // three anchors, three bind requests go out, one per aid.
+                                    // One bind request per anchor, each carrying its own aid, so that
+                                    // each answer invites the anchor it bound.
                                     for (int i = 0; i < version.getData().getAnchorinfo().size(); i++) {
                                         getOrderno_mat = version.getData().getList().getOrderno();
                                         getSecond_mat = version.getData().getList().getSecond();
                                         getAid_mat = version.getData().getAnchorinfo().get(i).getAid();
-                                        MatchVideoBind();
+                                        MatchVideoBind(getAid_mat);
                                     }
                                 }
                             } else {
@@ -296,13 +295,12 @@ public class RandomMatchingActivity extends BaseActivity {
     }
 
     /**
-     * Binds the current getAid_mat with type "1". On success it sends that anchor a "接" call
-     * message.
+     * Binds the anchor aid with type "1". On success it sends that anchor a "接" call message.
      */
-    private void MatchVideoBind() {
+    private void MatchVideoBind(final int aid) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("uid", String.valueOf(Config.uid));
-        map.put("aid", String.valueOf(getAid_mat));
+        map.put("aid", String.valueOf(aid));
         map.put("type", "1");
         map.put("identifier", Utils.getPackageName(this));
         map.put("app_version", Utils.getVersionName(this));
@@ -335,17 +333,17 @@ public class RandomMatchingActivity extends BaseActivity {
                             RandomCenterTipDialog.getDefault().dismiss();
                             RandomTime = 0;
                             RsndomHandler.removeCallbacks(Rsndomrunnable);
-                        } else {
+                        } else if (Er.equals("0")) {
                             // When no nickname is set, the uid is sent in its place.
                             if (TextUtils.isEmpty(Config.nickname)) {
-                                send(getOrderno_mat, getSecond_mat, String.valueOf(getAid_mat), "接", "视频",  Config.avatar, String.valueOf(Config.uid));
+                                send(getOrderno_mat, getSecond_mat, String.valueOf(aid), "接", "视频",  Config.avatar, String.valueOf(Config.uid));
                             } else {
-                                send(getOrderno_mat, getSecond_mat, String.valueOf(getAid_mat), "接", "视频",  Config.avatar, Config.nickname);
+                                send(getOrderno_mat, getSecond_mat, String.valueOf(aid), "接", "视频",  Config.avatar, Config.nickname);
                             }
 
                         }
-                        // Every errno other than "0" shows the server message, including after the
-                        // call message has already been sent.
+                        // Every errno other than "0" shows the server message; no call message is
+                        // sent then.
                         if (!verify.getErrno().equals("0")) {
                             if (!verify.getErrno().equals("0")) {
                                 ToastUtil.toastShortMessage(verify.getErrmsg());
@@ -505,22 +503,24 @@ public class RandomMatchingActivity extends BaseActivity {
 
 
     /**
-     * Shows the anchor dialog for the stored response. Closing it unbinds, resets "zhuangtai" and
-     * sends "挂" to every anchor.
+     * Shows the anchor dialog for the stored response. Closing it resets "zhuangtai", and unbinds
+     * and sends "挂" to every anchor.
      */
     private void showRandomMatchDialog() {
         RandomCenterTipDialog.getDefault().showTipDialog(this, randomMatchRespone.getAnchorinfo(), new RandomCenterTipDialog.OnClickListener() {
             @Override
             public void onCloseBtnClick() {
-                MatchVideoUNBind();
                 editor.putString("zhuangtai", "0");
                 editor.commit();
+                RandomTime = 0;
+                RsndomHandler.removeCallbacks(Rsndomrunnable);
                 String orderno = "";
                 int second = 0;
                 String aid = "";
                 if (randomMatchRespone.getAnchorinfo().size() > 0) {
                     for (int i = 0; i < randomMatchRespone.getAnchorinfo().size(); i++) {
                         aid = String.valueOf(randomMatchRespone.getAnchorinfo().get(i).getAid());
+                        MatchVideoUNBind(randomMatchRespone.getAnchorinfo().get(i).getAid());
                         send(orderno, second, aid, "挂", "视频",  "", "");
                     }
                 }
@@ -529,13 +529,12 @@ public class RandomMatchingActivity extends BaseActivity {
     }
 
     /**
-     * Unbinds the aid currently held in getAid_mat. Only transport errors are shown; the response
-     * body is not used.
+     * Unbinds the anchor aid. Only transport errors are shown; the response body is not used.
      */
-    private void MatchVideoUNBind() {
+    private void MatchVideoUNBind(int aid) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("uid", String.valueOf(Config.uid));
-        map.put("aid", String.valueOf(getAid_mat));
+        map.put("aid", String.valueOf(aid));
         map.put("identifier", Utils.getPackageName(this));
         map.put("app_version", Utils.getVersionName(this));
         map.put("chid", "0");

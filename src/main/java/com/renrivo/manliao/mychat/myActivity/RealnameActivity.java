@@ -152,18 +152,19 @@ public class RealnameActivity extends BaseActivity<RealnamePresenter> implements
 
     @Override
     public void initData() {
-        // Returning "" drops the inserted chunk and null accepts it unchanged. The test sees only
-        // the inserted text (source), not the field content in dest.
+        // Returning "" drops the inserted chunk and null accepts it unchanged: a chunk with a
+        // character that cannot be part of a phone (digits) or ID number (digits, X) is dropped.
+        // The full format is checked on submit.
         InputFilter phonefilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                return IDCard.isMobileNum(source.toString()) ? "" : null;
+                return source.subSequence(start, end).toString().matches("[0-9]*") ? null : "";
             }
         };
         InputFilter identityfilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                return IDCard.IDCardValidate(source.toString()) ? "" : null;
+                return source.subSequence(start, end).toString().matches("[0-9Xx]*") ? null : "";
             }
         };
         // Android applies filters in array order, each on the previous one's output. So the format

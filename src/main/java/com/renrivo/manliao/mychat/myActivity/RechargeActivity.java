@@ -277,11 +277,11 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                     helper.getView(R.id.money).setVisibility(View.VISIBLE);
                     // Amounts arrive in hundredths, so 1990 shows as ¥19.9.
                     helper.setText(R.id.money_discount, "¥" + item.getDiscount_amount() / 100.0);
-                    helper.setText(R.id.money, "¥" + item.getOrder_amount() / 100);
+                    helper.setText(R.id.money, "¥" + item.getOrder_amount() / 100.0);
                 } else {
                     helper.getView(R.id.fl_discount).setVisibility(View.GONE);
                     helper.getView(R.id.money).setVisibility(View.GONE);
-                    helper.setText(R.id.money_discount, "¥" + item.getOrder_amount() / 100);
+                    helper.setText(R.id.money_discount, "¥" + item.getOrder_amount() / 100.0);
                 }
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -540,7 +540,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 // For example, 990 shows as ¥9.9.
                 tvGiftMoney.setText("¥"+(listdata.getOrder_amount()/100.0));
                 tvGiftGiveCoin.setText(listdata.getGoods_num() + "币+" + listdata.getNum() + "钻石");
-                respone.getList().remove(i);
+                respone.getList().remove(i--);
             }
         }
         moneytext.setText(respone.getBalance() + "");
@@ -925,7 +925,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = Config.Applets_gh_id; // 填小程序原始id
             req.path = "pages/index/index?pay_data=" + pay_data;                  //拉起小程序页面的可带参路径
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 打开正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
             api.sendReq(req);
     }
 }

@@ -40,6 +40,7 @@ import com.renrivo.manliao.mychat.myActivity.BangzhuActivity;
 import com.renrivo.manliao.mychat.myActivity.BianjiActivity;
 import com.renrivo.manliao.mychat.myActivity.ExpenseCalendarActivity;
 import com.renrivo.manliao.mychat.myActivity.FollowActivity;
+import com.renrivo.manliao.mychat.myActivity.MymoneyActivity;
 import com.renrivo.manliao.mychat.myActivity.RealnameActivity;
 import com.renrivo.manliao.mychat.myActivity.RechargeActivity;
 import com.renrivo.manliao.mychat.myActivity.SettingActivity;
@@ -415,6 +416,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements  MyView {
                 break;
             case R.id.ll_expense:
                 startActivity(new Intent(mcontext, ExpenseCalendarActivity.class));
+                break;
+            case R.id.remoney:
+                startActivity(new Intent(mcontext, MymoneyActivity.class));
                 break;
             case R.id.text_jinbi:
                 intent=new Intent(mcontext, RechargeActivity.class);

@@ -95,8 +95,9 @@ public class XitongmessageFragment extends BaseFragment<XitongmessagePresenter> 
                     system_message_im.setVisibility(View.GONE);
                 }
 
+                // Type 1 messages carry a link that the details row opens.
                 if (item.getType() == 1) {
-                    system_message_details.setVisibility(View.GONE);
+                    system_message_details.setVisibility(View.VISIBLE);
                 } else {
                     system_message_details.setVisibility(View.GONE);
                 }

@@ -173,6 +173,7 @@ public class ZiliaoFragment extends BaseFragment<ZiliaoFragmentPresenter> implem
     @Override
     public void Success(ZhuboziliaoRespone respone) {
         zhuboziliaoRespone1 = respone;
+        diqu.setText("地区:" + respone.getCity());
         qianming.setText("签名:" + respone.getSignature());
 
         if (respone.getAuths().getWx_status() == 1) {
@@ -272,7 +273,7 @@ public class ZiliaoFragment extends BaseFragment<ZiliaoFragmentPresenter> implem
     }
 
 
-    @OnClick({R.id.wx, R.id.btn_phone})
+    @OnClick({R.id.wx, R.id.qq, R.id.btn_phone})
     protected void onViewClick(View view) {
         if (AntiShake.check(view.getId())) {
             return;  //判断是否多次点击
@@ -337,6 +338,7 @@ public class ZiliaoFragment extends BaseFragment<ZiliaoFragmentPresenter> implem
         Dialog dialog = new Dialog(mcontext, R.style.BottomDialog);
         LinearLayout layout = (LinearLayout) LayoutInflater.from(mcontext).inflate(R.layout.tishiwenzi, null);
         TextView text = layout.findViewById(R.id.text);
+        text.setText("钻石余额不足,请充值");
         TextView queding = layout.findViewById(R.id.queding);
         TextView quxiao = layout.findViewById(R.id.quxiao);
         queding.setOnClickListener(new View.OnClickListener() {

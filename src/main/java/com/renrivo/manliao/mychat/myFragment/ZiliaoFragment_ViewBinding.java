@@ -19,6 +19,8 @@ public class ZiliaoFragment_ViewBinding implements Unbinder {
   private ZiliaoFragment target;
 
   private View viewWx;
+
+  private View viewQq;
   private View viewBtnPhone;
 
   @UiThread
@@ -37,7 +39,15 @@ public class ZiliaoFragment_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    target.qq = Utils.findRequiredViewAsType(source, R.id.qq, "field 'qq'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.qq, "field 'qq' and method 'onViewClick'");
+    target.qq = Utils.castView(view, R.id.qq, "field 'qq'", TextView.class);
+    viewQq = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
     target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
     target.re = Utils.findRequiredViewAsType(source, R.id.re, "field 're'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_phone, "field 'btnPhone' and method 'onViewClick'");
@@ -68,6 +78,8 @@ public class ZiliaoFragment_ViewBinding implements Unbinder {
     target.btnPhone = null;
     target.tagFlowLayout = null;
 
+    viewQq.setOnClickListener(null);
+    viewQq = null;
     viewWx.setOnClickListener(null);
     viewWx = null;
     viewBtnPhone.setOnClickListener(null);

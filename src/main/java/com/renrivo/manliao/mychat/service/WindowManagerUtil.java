@@ -6,6 +6,7 @@ import android.content.ServiceConnection;
 
 import androidx.annotation.Nullable;
 
+import com.renrivo.manliao.mychat.R;
 import com.renrivo.manliao.mychat.trtc.TRTCMainActivity;
 
 public class WindowManagerUtil {
@@ -40,7 +41,8 @@ public class WindowManagerUtil {
             this.connection = connection;
         }
         Intent intent = new Intent(context, MyService.class);
-        intent.putExtra("id", roomId);
+        intent.putExtra(MyService.ID_NAME, R.layout.trtc_mini_window);
+        intent.putExtra("roomId", roomId);
         intent.putExtra("width", width);
         intent.putExtra("height", height);
         context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
@@ -56,6 +58,15 @@ public class WindowManagerUtil {
         Intent intent=new Intent(context, TRTCMainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** Closes the window without returning to the call screen (the call has ended). */
+    public void dismissWindow() {
+        if (connection == null) {
+            return;
+        }
+        context.unbindService(connection);
+        connection = null;
     }
 
 

@@ -57,7 +57,7 @@ public class JZVideoPlayerVideoPageRound extends JZVideoPlayerVideoitem {
         path.arcTo(new RectF(mwidth-50, 0, mwidth, 50), -90, 90);
         path.lineTo( mwidth,mheight-25);
         path.arcTo(new RectF(mwidth-50, mheight-50, mwidth, mheight), 0, 90);
-        path.lineTo( 10,mheight);
+        path.lineTo( 25,mheight);
         path.arcTo(new RectF(0, mheight-50, 50, mheight), 90, 90);
         path.close();
         canvas.clipPath(path);

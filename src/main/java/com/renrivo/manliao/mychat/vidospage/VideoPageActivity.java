@@ -300,12 +300,14 @@ public class VideoPageActivity extends BaseActivity<VideoPagePresenter> implemen
                holder. msg_layout.setVisibility(View.GONE);
                 holder. video_layout.setVisibility(View.GONE);
             }
-            // These fields always hold the most recently bound entry, which need not be the
-            // visible page. The scroll listener reassigns the like views when a page settles.
             avatar=localMedia.getAvatar();
             nickname=localMedia.getNickname();
-            thumbsup_tv=holder.thumbsup_num;
-            thumbsup_im=holder.thumbsup_im;
+            // Only the shown page's like views take a like answer; a neighbour bound ahead of
+            // time gets them from the scroll listener when it settles.
+            if (position == currentPosition) {
+                thumbsup_tv=holder.thumbsup_num;
+                thumbsup_im=holder.thumbsup_im;
+            }
             holder.video_page_close_im.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -95,6 +95,7 @@ public class VersionUpdateTipDialog {
         // 80% of the screen width: 1080 px gives 864.
         params.width = (int) (dm.widthPixels * 0.80);
         dialog.getWindow().setGravity(Gravity.CENTER);
+        if (dismissListener != null) dialog.setOnDismissListener(dismissListener);
         if (activity != null && !activity.isFinishing()) {
             dialog.show();
         }

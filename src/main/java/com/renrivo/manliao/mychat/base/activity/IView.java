@@ -1,0 +1,7 @@
+package com.renrivo.manliao.mychat.base.activity;
+
+/**
+ * Marker for the screens that a presenter reports to.
+ */
+public interface IView {
+}

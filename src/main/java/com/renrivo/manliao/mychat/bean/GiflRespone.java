@@ -1,0 +1,90 @@
+package com.renrivo.manliao.mychat.bean;
+
+import java.util.List;
+
+/**
+ * Answer of user/giftlist: the sender's diamonds and the gifts on offer.
+ */
+public class GiflRespone {
+    private Gold gold;
+    private List<Gifs> gifs;
+
+    public Gold getGold() {
+        return gold;
+    }
+
+    public void setGold(Gold gold) {
+        this.gold = gold;
+    }
+
+    public List<Gifs> getGifs() {
+        return gifs;
+    }
+
+    public void setGifs(List<Gifs> gifs) {
+        this.gifs = gifs;
+    }
+
+    public static class Gold {
+        private int gold;
+
+        public int getGold() {
+            return gold;
+        }
+
+        public void setGold(int gold) {
+            this.gold = gold;
+        }
+    }
+
+    public static class Gifs {
+        private int gid;
+        private int g_price;
+        private String g_picture;
+        private String g_name;
+        /**
+         * Client-side selection flag, not sent by the server.
+         */
+        private boolean isselect;
+
+        public int getGid() {
+            return gid;
+        }
+
+        public void setGid(int gid) {
+            this.gid = gid;
+        }
+
+        public int getG_price() {
+            return g_price;
+        }
+
+        public void setG_price(int g_price) {
+            this.g_price = g_price;
+        }
+
+        public String getG_picture() {
+            return g_picture;
+        }
+
+        public void setG_picture(String g_picture) {
+            this.g_picture = g_picture;
+        }
+
+        public String getG_name() {
+            return g_name;
+        }
+
+        public void setG_name(String g_name) {
+            this.g_name = g_name;
+        }
+
+        public boolean isIsselect() {
+            return isselect;
+        }
+
+        public void setIsselect(boolean isselect) {
+            this.isselect = isselect;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.renrivo.manliao.mychat.bean;
+
+/**
+ * EventBus message carrying one String; BianjiActivity reacts to "success3".
+ */
+public class MessageWrap {
+    public final String message;
+
+    public MessageWrap(String message) {
+        this.message = message;
+    }
+
+    public static MessageWrap getInstance(String message) {
+        return new MessageWrap(message);
+    }
+}

@@ -1,0 +1,44 @@
+package com.renrivo.manliao.mychat.bean;
+
+/**
+ * Answer of main/get: the newest version; an update is offered when version_code is above the
+ * installed one.
+ */
+public class UpdateRespone {
+    private int version_code;
+    private String version_name;
+    private String content;
+    private String url;
+
+    public int getVersion_code() {
+        return version_code;
+    }
+
+    public void setVersion_code(int version_code) {
+        this.version_code = version_code;
+    }
+
+    public String getVersion_name() {
+        return version_name;
+    }
+
+    public void setVersion_name(String version_name) {
+        this.version_name = version_name;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

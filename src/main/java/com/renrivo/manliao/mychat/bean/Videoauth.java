@@ -1,0 +1,19 @@
+package com.renrivo.manliao.mychat.bean;
+
+import java.io.Serializable;
+
+/**
+ * Video check inside MyinformationRespone; only held by callers. Serializable because the profile
+ * is passed as an extra.
+ */
+public class Videoauth implements Serializable {
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,9 @@
+package com.renrivo.manliao.mychat.view;
+
+import com.renrivo.manliao.mychat.base.activity.IView;
+
+/**
+ * Declares no callbacks of its own; its presenter reports nothing.
+ */
+public interface HomeFragmentView extends IView {
+}

@@ -1,0 +1,84 @@
+package com.renrivo.manliao.mychat.account;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.renrivo.manliao.mychat.ServerCase;
+import com.renrivo.manliao.mychat.onclickbtf.AntiShake;
+import com.renrivo.manliao.mychat.onclickbtf.LimitQueue;
+import com.sdklibrary.base.wx.share.MyWXShare;
+import com.sdklibrary.base.wx.share.MyWXUserInfo;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared set-up of the account tests: no WeChat account or one-tap token unless a test sets one. */
+public abstract class AccountCase extends ServerCase {
+
+    @Before
+    public void resetSignIn() {
+        MyWXShare.setTestAccount(null);
+        PhoneNumberAuthHelper.setTestToken(null);
+        ShadowToast.reset();
+    }
+
+    /** Taps a view as a user would, past the app's one-second repeat guard, and runs what it posted. */
+    static void tap(View v) {
+        try {
+            java.lang.reflect.Field f = AntiShake.class.getDeclaredField("queue");
+            f.setAccessible(true);
+            ((LimitQueue<?>) f.get(null)).getArrayList().clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowLooper.idleMainLooper();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void type(View v, String text) {
+        ((TextView) v).setText(text);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static MyWXUserInfo wx(String openid, String nickname, int sex) {
+        MyWXUserInfo u = new MyWXUserInfo();
+        u.setOpenid(openid);
+        u.setUnionid("union-" + openid);
+        u.setAccess_token("at-" + openid);
+        u.setNickname(nickname);
+        u.setSex(sex);
+        u.setHeadimgurl("http://img.example/" + openid + ".png");
+        u.setProvince("浙江");
+        u.setCity("杭州");
+        return u;
+    }
+
+    static SharedPreferences session() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Mychat2", Context.MODE_PRIVATE);
+    }
+
+    /** The server's account with this value under key, or null. */
+    JsonObject userWith(String key, String value) {
+        for (JsonObject u : server.store.users.values()) {
+            if (u.has(key) && !u.get(key).isJsonNull() && u.get(key).getAsString().equals(value)) return u;
+        }
+        return null;
+    }
+
+    /** Nothing was started: the screen stays where it was. */
+    static boolean nothingStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null;
+    }
+}

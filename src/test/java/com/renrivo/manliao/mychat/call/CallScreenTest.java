@@ -1,0 +1,127 @@
+package com.renrivo.manliao.mychat.call;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import com.renrivo.manliao.mychat.R;
+import com.renrivo.manliao.mychat.trtc.TRTCMainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** TRTCMainActivity: the call shows the peer and its time, warnings, the mini window, and ends three ways. */
+public class CallScreenTest extends CallCase {
+
+    private TRTCMainActivity call() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TRTCMainActivity.class)
+                .putExtra("sdkAppId", 0).putExtra("roomId", (int) USER).putExtra("idto", String.valueOf(HOST))
+                .putExtra("fasongtype", "视频").putExtra("userId", String.valueOf(USER)).putExtra("userSig", "")
+                .putExtra("Second", 60).putExtra("orderno", "o1").putExtra("nickname", "小雅").putExtra("avatar", "");
+        return launch(TRTCMainActivity.class, i);
+    }
+
+    private static List<String> shown(TRTCMainActivity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void showsThePeerAndTheRunningTimeWhileMarkedBusy() {
+        TRTCMainActivity a = call();
+        assertTrue(shown(a).contains("小雅"));
+        assertTrue(shown(a).contains("视频通话中"));
+        assertTrue(shown(a).contains("00:00"));
+        assertEquals("1", zhuangtai());
+        assertEquals(a, TRTCMainActivity.mActivity);
+        seconds(65);
+        assertTrue(shown(a).contains("01:05"));
+    }
+
+    @Test
+    public void hangUpSendsTheSignalUnbindsAndEnds() {
+        bindHost(USER);
+        online();
+        TRTCMainActivity a = call();
+        a.findViewById(R.id.trtc_guaduan).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals("0", zhuangtai());
+        waitFor("the hang-up and unbind", () -> userSignals().contains("挂") && hostBoundTo() == 0);
+    }
+
+    @Test
+    public void thePeersHangUpAndTheServersForcedCloseEndTheCall() {
+        bindHost(USER);
+        online();
+        TRTCMainActivity a = call();
+        hostSends("挂");
+        waitFor("the end of the call", a::isFinishing);
+        assertEquals("对方已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", zhuangtai());
+        waitFor("the unbind", () -> hostBoundTo() == 0);
+
+        TRTCMainActivity b = call();
+        systemSends("type=notTr");
+        waitFor("the forced close", b::isFinishing);
+        assertEquals("0", zhuangtai());
+        assertTrue(userSignals().isEmpty());
+    }
+
+    @Test
+    public void aWarningScrollsInTheBarrage() {
+        online();
+        TRTCMainActivity a = call();
+        systemSends("type=warn");
+        waitFor("the warning", () -> texts(a.findViewById(R.id.trtc_barrage)).contains("系统检测到视频可能存在违规行为，请文明聊天～"));
+        assertTrue(!a.isFinishing());
+        seconds(30);
+        assertTrue(texts(a.findViewById(R.id.trtc_barrage)).isEmpty());
+    }
+
+    @Test
+    public void theMiniWindowShowsTheCallAndLeadsBack() {
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            ShadowSettings.setCanDrawOverlays(true);
+            TRTCMainActivity a = call();
+            ShadowWindowManagerImpl wm = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+            a.findViewById(R.id.trtc_small).performClick();
+            waitFor("the mini window", () -> window(wm) != null);
+            View w = window(wm);
+            assertTrue(texts(w).contains("小雅"));
+            seconds(2);
+            assertTrue(texts(w).contains("00:02"));
+            w.findViewById(R.id.trtc_window_back).performClick();
+            Intent back = waitForStarted(TRTCMainActivity.class);
+            assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+            waitFor("the window to close", () -> window(wm) == null);
+            assertTrue(!a.isFinishing());
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+    }
+
+    private static View window(ShadowWindowManagerImpl wm) {
+        for (View v : wm.getViews()) if (v.findViewById(R.id.trtc_window_back) != null) return v;
+        return null;
+    }
+
+    @Test
+    public void withoutTheOverlayPermissionTheWindowIsNotOpened() {
+        ShadowSettings.setCanDrawOverlays(false);
+        TRTCMainActivity a = call();
+        a.findViewById(R.id.trtc_small).performClick();
+        assertEquals("请开启悬浮窗权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(a).getNextStartedActivity().getAction());
+    }
+}

@@ -1,0 +1,46 @@
+package com.renrivo.manliao.mychat.chat;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.renrivo.manliao.mychat.R;
+import com.renrivo.manliao.mychat.myActivity.SecurityActivity;
+import com.renrivo.manliao.mychat.myActivity.SystemMessagesActivity;
+import com.renrivo.manliao.mychat.webview.SystemWebActivity;
+
+import org.junit.Test;
+
+import android.content.Intent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** SystemMessagesActivity: the list of message/usystemmsg, marked read; a message's link opens its page. */
+public class SystemMessagesTest extends ChatCase {
+
+    @Test
+    public void listsSystemMessagesMarksThemReadAndOpensLinks() {
+        SystemMessagesActivity a = launch(SystemMessagesActivity.class, new Intent());
+        RecyclerView re = a.findViewById(R.id.re);
+        waitFor("system messages", () -> re.getChildCount() == 3);
+        waitFor("marked read", () -> account(USER).has("sysmsg_read") && account(USER).get("sysmsg_read").getAsBoolean());
+        assertTrue(texts(re).contains("为了账号安全，请完成实名认证。"));
+        assertEquals(View.GONE, re.getChildAt(0).findViewById(R.id.system_message_details).getVisibility());
+
+        re.getChildAt(1).findViewById(R.id.system_message_details).performClick();
+        assertEquals(0, waitForStarted(SecurityActivity.class).getIntExtra("status", -1));
+        re.getChildAt(2).findViewById(R.id.system_message_details).performClick();
+        assertEquals("http://127.0.0.1:9/activity/recharge.html", waitForStarted(SystemWebActivity.class).getStringExtra("weburl"));
+    }
+
+    @Test
+    public void noSystemMessagesShowsTheEmptyState() {
+        synchronized (server.store) {
+            server.store.seed.getAsJsonObject("chat").add("system_messages", new JsonArray());
+        }
+        SystemMessagesActivity a = launch(SystemMessagesActivity.class, new Intent());
+        waitFor("empty state", () -> a.findViewById(R.id.nolin).getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,128 @@
+package com.renrivo.manliao.mychat.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renrivo.manliao.mychat.ServerCase;
+import com.renrivo.manliao.mychat.base.Config;
+import com.renrivo.manliao.mychat.onclickbtf.AntiShake;
+import com.renrivo.manliao.mychat.onclickbtf.LimitQueue;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Shared steps of the home tests: a signed-in account, clicks, list rows, the IM relay. */
+abstract class HomeCase extends ServerCase {
+    /** A man with 100 diamonds who follows nobody. */
+    static final long MAN = 100001;
+    /** A man with no diamonds who follows the hosts 10001 and 10003. */
+    static final long FOLLOWER = 100002;
+    /** A host followed by the men 100002 and 100003. */
+    static final long HOST = 10001;
+
+    @Before
+    public void signIn() throws Exception {
+        // AntiShake keeps the last click of every id in a static queue: start each test afresh.
+        Field queue = AntiShake.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        queue.set(null, new LimitQueue<>(200));
+        ShadowToast.reset();
+        signInAs(MAN);
+    }
+
+    /** Puts the server's account of uid into Config, as a login does. */
+    void signInAs(long uid) {
+        JsonObject u = server.store.user(uid);
+        Config.uid = uid;
+        Config.token = "t";
+        Config.sex = u.get("sex").getAsString();
+        Config.vip = u.has("vip") ? u.get("vip").getAsInt() : 0;
+        Config.gold = u.has("gold") ? u.get("gold").getAsInt() : 0;
+        Config.nickname = u.get("nickname").getAsString();
+        Config.is_show_videochat_btn = 1;
+        Config.COUPON_SECOND = 0;
+    }
+
+    /** Clicks a view as a user would: past AntiShake's one-second cool-down. */
+    static void click(View view) {
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static List<?> data(RecyclerView list) {
+        return list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of view id in every row of list. */
+    static List<String> column(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(text(row(list, i), id));
+        return out;
+    }
+
+    /** Calls an endpoint of the stub server as another device would, and answers its data. */
+    JsonElement call(String path, String... keysAndValues) {
+        try {
+            return post(path, keysAndValues);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    private JsonElement post(String path, String... keysAndValues) throws java.io.IOException {
+        StringBuilder q = new StringBuilder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            q.append(i == 0 ? "?" : "&").append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + q).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+        }
+    }
+
+    /** The call signals (the JSON of custom IM elements) that reached user so far. */
+    List<JsonObject> signals(long user) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray msgs = call("im/poll", "user", String.valueOf(user), "after", "0").getAsJsonObject().getAsJsonArray("msgs");
+        for (JsonElement m : msgs) {
+            for (JsonElement e : m.getAsJsonObject().getAsJsonArray("elems")) {
+                JsonObject elem = e.getAsJsonObject();
+                if (!"Custom".equals(elem.get("type").getAsString())) continue;
+                String json = new String(Base64.getDecoder().decode(elem.get("data").getAsString()), StandardCharsets.UTF_8);
+                out.add(JsonParser.parseString(json).getAsJsonObject());
+            }
+        }
+        return out;
+    }
+}

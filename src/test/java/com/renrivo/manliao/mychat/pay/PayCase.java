@@ -1,0 +1,86 @@
+package com.renrivo.manliao.mychat.pay;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.renrivo.manliao.mychat.ServerCase;
+import com.renrivo.manliao.mychat.base.Config;
+import com.renrivo.manliao.mychat.onclickbtf.AntiShake;
+import com.renrivo.manliao.mychat.onclickbtf.LimitQueue;
+import com.renrivo.manliao.mychat.stub.PayApi;
+import com.renrivo.manliao.mychat.util.dialog.RechargeBindingTipDialog;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Shared set-up of the pay tests: the seed user 100001 (100 diamonds, no phone) is signed in. */
+public abstract class PayCase extends ServerCase {
+    static final long UID = 100001;
+    PayApi pay;
+
+    @Before
+    public void signIn() {
+        ShadowToast.reset();
+        Config.uid = UID;
+        Config.ts = 1;
+        Config.token = "t";
+        Config.sex = "0";
+        Config.vip = 0;
+        Config.gold = 0;
+        Config.rechargeStatus = 0;
+        Config.chongzhitype = "0";
+        Config.is_show_videochat_btn = 1;
+        RechargeBindingTipDialog.tipDialog = null;
+        pay = PayApi.of(server);
+    }
+
+    JsonObject user() {
+        return server.store.user(UID);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The row at position of a list, once the screen is laid out. */
+    static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        View v = root.getRootView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int rows(View root, int listId) {
+        RecyclerView.Adapter<?> a = ((RecyclerView) root.findViewById(listId)).getAdapter();
+        return a == null ? 0 : a.getItemCount();
+    }
+
+    /** Taps a view as a user would, past the app's one-second repeat guard, and runs what it posted. */
+    static void tap(View v) {
+        try {
+            java.lang.reflect.Field f = AntiShake.class.getDeclaredField("queue");
+            f.setAccessible(true);
+            ((LimitQueue<?>) f.get(null)).getArrayList().clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,175 @@
+package com.renrivo.manliao.mychat.pay;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.renrivo.manliao.mychat.R;
+import com.renrivo.manliao.mychat.base.Config;
+import com.renrivo.manliao.mychat.eventbus.Event;
+import com.renrivo.manliao.mychat.eventbus.EventKey;
+import com.renrivo.manliao.mychat.myActivity.RechargeActivity;
+import com.renrivo.manliao.mychat.myActivity.RechargeFeedBack;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class RechargeTest extends PayCase {
+
+    private ActivityController<RechargeActivity> open(int goodstype) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("goodstype", goodstype);
+        ActivityController<RechargeActivity> c = Robolectric.buildActivity(RechargeActivity.class, i).setup();
+        View root = c.get().getWindow().getDecorView();
+        waitFor("methods and products", () -> rows(root, R.id.re) > 0 && rows(root, R.id.rv_pay) > 0);
+        return c;
+    }
+
+    /** Job 1: methods, products and balance; an order per method stays unpaid. */
+    @Test
+    public void diamondsShowAndOrdersStayUnpaid() {
+        RechargeActivity a = open(1).get();
+        View root = a.getWindow().getDecorView();
+        assertEquals("钻石充值", text(root, R.id.title_tv));
+        assertEquals("100", text(root, R.id.moneytext));
+        assertEquals("微信支付", text(root, R.id.tv_pay_type));
+        assertEquals(3, rows(root, R.id.re));
+        View first = row(root, R.id.re, 0);
+        assertEquals("60钻", text(first, R.id.text_jinbi));
+        assertEquals("¥6.0", text(first, R.id.money_discount));
+
+        // WeChat: the order is made and handed to the SDK; no WeChat app here, so nothing is paid.
+        first.performClick();
+        waitFor("the WeChat order", () -> pay.lastOrder(UID) != null);
+        JsonObject order = pay.lastOrder(UID);
+        assertEquals(101, order.get("pay_type").getAsInt());
+        assertEquals(1, order.get("pid").getAsInt());
+        assertEquals("unpaid", order.get("status").getAsString());
+
+        // Alipay: choosing it shows the discounted prices; its answer is "unpaid" and ends the page.
+        tap(root.findViewById(R.id.ll_type));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rv_pay).getVisibility());
+        row(root, R.id.rv_pay, 1).performClick();
+        assertEquals("支付宝", text(root, R.id.tv_pay_type));
+        assertEquals("¥5.4", text(row(root, R.id.re, 0), R.id.money_discount));
+        assertEquals("¥6.0", text(row(root, R.id.re, 0), R.id.money));
+        row(root, R.id.re, 1).performClick();
+        waitFor("the Alipay answer", () -> a.isFinishing());
+        assertEquals(102, pay.lastOrder(UID).get("pay_type").getAsInt());
+        assertEquals("unpaid", pay.lastOrder(UID).get("status").getAsString());
+        assertEquals("取消支付", toast());
+        assertEquals(100, user().get("gold").getAsInt());
+        assertEquals(100, Config.gold);
+    }
+
+    /** Coins: the gift card comes out of the list and is the default product. */
+    @Test
+    public void coinsShowTheGiftCard() {
+        RechargeActivity a = open(2).get();
+        View root = a.getWindow().getDecorView();
+        assertEquals("金币充值", text(root, R.id.title_tv));
+        assertEquals("0", text(root, R.id.moneytext));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_recharge_gift).getVisibility());
+        assertEquals("990币", text(root, R.id.tv_gift_coin));
+        assertEquals("¥9.9", text(root, R.id.tv_gift_money));
+        assertEquals("990币+60钻石", text(root, R.id.tv_gift_give_coin));
+        assertEquals(2, rows(root, R.id.re));
+        assertEquals("100币", text(row(root, R.id.re, 0), R.id.text_jinbi));
+        root.findViewById(R.id.fl_gift).performClick();
+        waitFor("the gift order", () -> pay.lastOrder(UID) != null);
+        assertEquals(21, pay.lastOrder(UID).get("pid").getAsInt());
+    }
+
+    /** Leaving asks first: "我有钱" stays, "确认" leaves. */
+    @Test
+    public void leavingAsksForConfirmation() {
+        RechargeActivity a = open(1).get();
+        a.findViewById(R.id.toolbar_image).performClick();
+        Dialog d = dialog();
+        assertEquals("确认不充值了吗?", text(d.getWindow().getDecorView(), R.id.text));
+        d.findViewById(R.id.queding).performClick();
+        assertFalse(d.isShowing());
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        dialog().findViewById(R.id.quxiao).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    /** Job 1: the feedback link opens RechargeFeedBack, which refuses an empty text and sends the feedback. */
+    @Test
+    public void feedbackIsSent() {
+        RechargeActivity a = open(1).get();
+        a.findViewById(R.id.tv_feedback).performClick();
+        RechargeFeedBack f = launch(RechargeFeedBack.class, waitForStarted(RechargeFeedBack.class));
+        tap(f.findViewById(R.id.feedback_submit));
+        assertEquals("请描述您遇到的问题", toast());
+        assertTrue(pay.feedbacks.isEmpty());
+        ((EditText) f.findViewById(R.id.feedback_order_no)).setText("20260101");
+        ((EditText) f.findViewById(R.id.feedback_content)).setText("付了款钻石没到账");
+        tap(f.findViewById(R.id.feedback_submit));
+        waitFor("the feedback", f::isFinishing);
+        assertEquals(1, pay.feedbacks.size());
+        assertEquals("付了款钻石没到账", pay.feedbacks.get(0).get("content").getAsString());
+        assertEquals("20260101", pay.feedbacks.get(0).get("no").getAsString());
+        assertEquals(UID, pay.feedbacks.get(0).get("uid").getAsLong());
+    }
+
+    /** Job 2: a paid order raises the balance on return; then the unbound phone is bound with a code. */
+    @Test
+    public void paidOrderRaisesBalanceThenPhoneIsBound() {
+        ActivityController<RechargeActivity> c = open(1);
+        RechargeActivity a = c.get();
+        View root = a.getWindow().getDecorView();
+        row(root, R.id.re, 1).performClick();
+        waitFor("the order", () -> pay.lastOrder(UID) != null);
+        pay.markPaid(pay.lastOrder(UID).get("order_no").getAsString());
+        assertEquals(400, user().get("gold").getAsInt());
+        c.pause().resume();
+        waitFor("the new balance", () -> text(root, R.id.moneytext).equals("400"));
+        assertEquals(400, Config.gold);
+        assertEquals(0, Config.rechargeStatus);
+
+        // What the pay app's success answer posts: the unbound account is asked for its phone.
+        EventBus.getDefault().post(new Event(EventKey.BINDING_PHONE));
+        Dialog d = dialog();
+        assertTrue(d.isShowing());
+        EditText phone = d.findViewById(R.id.et_phone);
+        phone.setText("1380013800");
+        tap(d.findViewById(R.id.ll_code));
+        assertEquals("请输入正确手机号", toast());
+        phone.setText("13800138000");
+        tap(d.findViewById(R.id.ll_code));
+        waitFor("the code", () -> server.store.lastCode("13800138000", "bind") != null);
+        tap(d.findViewById(R.id.btn_binding));
+        assertEquals("请输入验证码", toast());
+        ((EditText) d.findViewById(R.id.et_code)).setText(server.store.lastCode("13800138000", "bind"));
+        tap(d.findViewById(R.id.btn_binding));
+        waitFor("the binding", () -> !d.isShowing());
+        assertEquals("绑定成功", toast());
+        assertEquals(1, Config.rechargeStatus);
+        assertEquals(13800138000L, user().get("mobile").getAsLong());
+    }
+
+    /** A wrong code is refused by the server and the dialog closes (the code's rule). */
+    @Test
+    public void wrongCodeIsRefused() {
+        RechargeActivity a = open(1).get();
+        EventBus.getDefault().post(new Event(EventKey.BINDING_PHONE));
+        Dialog d = dialog();
+        ((EditText) d.findViewById(R.id.et_phone)).setText("13800138000");
+        ((EditText) d.findViewById(R.id.et_code)).setText("0000");
+        tap(d.findViewById(R.id.btn_binding));
+        waitFor("the refusal", () -> !d.isShowing());
+        assertEquals(0, Config.rechargeStatus);
+        assertEquals(0, user().get("mobile").getAsLong());
+        assertFalse(a.isFinishing());
+    }
+}

@@ -1,0 +1,107 @@
+package com.renrivo.manliao.mychat.pay;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.renrivo.manliao.mychat.R;
+import com.renrivo.manliao.mychat.jurisdiction.PermissionsActivity;
+import com.renrivo.manliao.mychat.myActivity.FasongActivity;
+import com.renrivo.manliao.mychat.myActivity.RechargeActivity;
+import com.renrivo.manliao.mychat.myActivity.TyTActivity;
+import com.renrivo.manliao.mychat.myActivity.VipActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShakeTest extends PayCase {
+
+    private TyTActivity open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        TyTActivity a = launch(TyTActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TyTActivity.class).putExtra("tid", "2"));
+        waitFor("the hosts", () -> rows(a.getWindow().getDecorView(), R.id.re) > 0);
+        return a;
+    }
+
+    private String name(TyTActivity a, int position) {
+        return text(row(a.getWindow().getDecorView(), R.id.re, position), R.id.name);
+    }
+
+    /** Job 5: hosts with their price, paged on and back to the first page; a tap starts the call screen. */
+    @Test
+    public void listsPagesAndCalls() {
+        TyTActivity a = open();
+        View root = a.getWindow().getDecorView();
+        assertEquals("小雅", name(a, 0));
+        assertEquals("30钻石/分钟", text(row(root, R.id.re, 0), R.id.jiage));
+        assertEquals("22", text(row(root, R.id.re, 0), R.id.age));
+        tap(a.findViewById(R.id.submit));
+        waitFor("page 2", () -> name(a, 0).equals("糖糖"));
+        tap(a.findViewById(R.id.submit));
+        waitFor("back to page 1", () -> name(a, 0).equals("小雅"));
+
+        row(root, R.id.re, 1).performClick();
+        Intent call = waitForStarted(FasongActivity.class);
+        assertEquals(10002, call.getIntExtra("idto", 0));
+        assertEquals("视频", call.getStringExtra("fasongtype"));
+        assertEquals(40, call.getIntExtra("consum", 0));
+        assertEquals(120, call.getIntExtra("Second", 0));
+        assertEquals("可乐", call.getStringExtra("name"));
+    }
+
+    /** Low balance and VIP-only hosts get the VIP upsell, which opens VipActivity (viptype 2). */
+    @Test
+    public void lowBalanceAndVipOnlyAskForVip() {
+        server.store.user(UID).addProperty("gold", 0);
+        TyTActivity a = open();
+        row(a.getWindow().getDecorView(), R.id.re, 0).performClick();
+        waitFor("the prompt", () -> dialog() != null && dialog().isShowing());
+        Dialog d = dialog();
+        assertEquals("钻石余额不足,请充值", text(d.getWindow().getDecorView(), R.id.text));
+        d.findViewById(R.id.queding).performClick();
+        Intent vip = waitForStarted(VipActivity.class);
+        assertEquals(2, vip.getIntExtra("viptype", 0));
+        assertEquals(3, vip.getIntExtra("goodstype", 0));
+        assertFalse(d.isShowing());
+
+        server.store.user(10002).addProperty("vip_only", 1);
+        row(a.getWindow().getDecorView(), R.id.re, 1).performClick();
+        waitFor("the VIP prompt", () -> dialog() != d && dialog().isShowing());
+        assertEquals("该妹子只允许vip用户与她通话", text(dialog().getWindow().getDecorView(), R.id.text));
+        dialog().findViewById(R.id.quxiao).performClick();
+        assertFalse(dialog().isShowing());
+    }
+
+    /** A host in another call is offline; without camera and microphone the permission screen opens. */
+    @Test
+    public void offlineHostAndMissingPermissions() {
+        TyTActivity a = open();
+        server.store.user(10001).addProperty("bound_to", 100002);
+        row(a.getWindow().getDecorView(), R.id.re, 0).performClick();
+        waitFor("the offline notice", () -> "该姑娘已离线".equals(toast()));
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        row(a.getWindow().getDecorView(), R.id.re, 1).performClick();
+        waitForStarted(PermissionsActivity.class);
+    }
+
+    /** Job 6: the low-balance prompt of BaseActivity opens the coin recharge. */
+    @Test
+    public void lowBalancePromptOpensRecharge() {
+        TyTActivity a = open();
+        a.setDiaolog(a, "钻石余额不足,请充值");
+        Dialog d = dialog();
+        assertEquals("钻石余额不足,请充值", text(d.getWindow().getDecorView(), R.id.text));
+        d.findViewById(R.id.queding).performClick();
+        assertEquals(2, waitForStarted(RechargeActivity.class).getIntExtra("goodstype", 0));
+        a.setDiaologAnswer(a, "x");
+        dialog().findViewById(R.id.quxiao).performClick();
+        assertFalse(dialog().isShowing());
+    }
+}
