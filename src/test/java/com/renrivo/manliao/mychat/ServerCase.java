@@ -37,13 +37,8 @@ public abstract class ServerCase {
         java.lang.reflect.Field queue = com.renrivo.manliao.mychat.onclickbtf.AntiShake.class.getDeclaredField("queue");
         queue.setAccessible(true);
         ((com.renrivo.manliao.mychat.onclickbtf.LimitQueue<?>) queue.get(null)).getArrayList().clear();
-        // So is utilcode's list of running activities, which it starts new screens from.
-        Class<?> lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
-        java.lang.reflect.Field instance = lifecycle.getDeclaredField("INSTANCE");
-        java.lang.reflect.Field activities = lifecycle.getDeclaredField("mActivityList");
-        instance.setAccessible(true);
-        activities.setAccessible(true);
-        ((java.util.List<?>) activities.get(instance.get(null))).clear();
+        // utilcode keeps the application of the first test; give it this test's, as at a process start.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         server = StubServer.start(0);
         System.setProperty("mychat.server", server.baseUrl());
     }

@@ -92,7 +92,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
     private final Runnable scrollStep = new Runnable() {
         @Override
         public void run() {
-            diversions.smoothScrollBy(0, 2);
+            diversions.scrollBy(0, 2);
             scroller.postDelayed(this, 50);
         }
     };

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.renrivo.manliao.mychat.R;
 import com.renrivo.manliao.mychat.trtc.TRTCMainActivity;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -81,11 +83,22 @@ public class CallScreenTest extends CallCase {
     public void aWarningScrollsInTheBarrage() {
         online();
         TRTCMainActivity a = call();
+        ViewGroup barrage = a.findViewById(R.id.trtc_barrage);
+        List<String> entered = new ArrayList<>();
+        barrage.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                entered.addAll(texts(child));
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         systemSends("type=warn");
-        waitFor("the warning", () -> texts(a.findViewById(R.id.trtc_barrage)).contains("系统检测到视频可能存在违规行为，请文明聊天～"));
+        waitFor("the warning", () -> entered.contains("系统检测到视频可能存在违规行为，请文明聊天～"));
+        waitFor("the warning to cross", () -> barrage.getChildCount() == 0);
         assertTrue(!a.isFinishing());
-        seconds(30);
-        assertTrue(texts(a.findViewById(R.id.trtc_barrage)).isEmpty());
     }
 
     @Test

@@ -31,6 +31,8 @@ public abstract class ChatCase extends ServerCase {
 
     @Before
     public void signIn() throws Exception {
+        // utilcode keeps the first test's Application (and starts screens from it) unless told of the new one.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         Config.uid = USER;
         Config.ts = 1;
         Config.token = "t";

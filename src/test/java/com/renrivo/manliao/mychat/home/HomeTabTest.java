@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +16,7 @@ import com.renrivo.manliao.mychat.bean.ManFriendsListRespone;
 import com.renrivo.manliao.mychat.chat.ChatActivity;
 import com.renrivo.manliao.mychat.myActivity.FollowActivity;
 import com.renrivo.manliao.mychat.myActivity.GongyongWebActivity;
+import com.renrivo.manliao.mychat.myActivity.MainActivity;
 import com.renrivo.manliao.mychat.myActivity.RandomMatchingActivity;
 import com.renrivo.manliao.mychat.myActivity.RechargeActivity;
 import com.renrivo.manliao.mychat.myActivity.SecurityActivity;
@@ -23,14 +25,12 @@ import com.renrivo.manliao.mychat.myActivity.UserInfoActivity;
 import com.renrivo.manliao.mychat.myActivity.VipActivity;
 import com.renrivo.manliao.mychat.myActivity.ZhuboziliaoActivity;
 import com.renrivo.manliao.mychat.myFragment.FriendsFragment;
-import com.renrivo.manliao.mychat.myActivity.MainActivity;
-import androidx.fragment.app.Fragment;
-import org.robolectric.Robolectric;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +54,8 @@ public class HomeTabTest extends HomeCase {
             if (f instanceof FriendsFragment) tab = (FriendsFragment) f;
         }
         final FriendsFragment home = tab;
-        waitFor("the first page", () -> data(home.getView().findViewById(com.renrivo.manliao.mychat.R.id.re1)).size() > 0
-                && data(home.getView().findViewById(com.renrivo.manliao.mychat.R.id.re)).size() > 0);
+        waitFor("the first page", () -> data(home.getView().findViewById(R.id.re1)).size() > 0
+                && data(home.getView().findViewById(R.id.re)).size() > 0);
         return home;
     }
 

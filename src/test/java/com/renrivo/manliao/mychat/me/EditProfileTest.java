@@ -3,6 +3,7 @@ package com.renrivo.manliao.mychat.me;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -20,7 +21,6 @@ import com.renrivo.manliao.mychat.myActivity.VipActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -50,11 +50,6 @@ public class EditProfileTest extends MeCase {
         View v = edit.getWindow().getDecorView();
 
         // avatar: the gallery picture, cropped, goes to the server's file store
-        File picture = new File(edit.getCacheDir(), "crop.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        shadowOf(edit.getContentResolver()).setCursor(new PathCursor(picture.getPath()));
         EventBus.getDefault().register(this);
         try {
             final Intent[] pick = new Intent[1];
@@ -68,6 +63,7 @@ public class EditProfileTest extends MeCase {
             assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick[0].getData());
             shadowOf(edit).receiveResult(pick[0], Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
             Intent crop = forResult(edit, "com.android.camera.action.CROP");
+            writeCrop(edit, crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
             shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
             waitFor("the upload", () -> uploads.contains("success3"));
         } finally {
@@ -169,31 +165,17 @@ public class EditProfileTest extends MeCase {
         return out;
     }
 
-    /** The media store's answer for the cropped picture: one row with its file path. */
-    static class PathCursor extends BaseCursor {
-        private final String path;
-
-        PathCursor(String path) {
-            this.path = path;
+    /** What the crop screen does: writes the cropped picture where it was asked to. */
+    private static void writeCrop(Activity activity, Uri out) throws Exception {
+        String path;
+        try (Cursor c = activity.getContentResolver().query(out, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path = c.getString(0);
         }
-
-        @Override
-        public int getColumnIndexOrThrow(String column) {
-            return 0;
-        }
-
-        @Override
-        public boolean moveToFirst() {
-            return true;
-        }
-
-        @Override
-        public String getString(int column) {
-            return path;
-        }
-
-        @Override
-        public void close() {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream o = new FileOutputStream(file)) {
+            o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
     }
 }

@@ -2,7 +2,6 @@ package com.renrivo.manliao.mychat.start;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends ServerCase {
 
@@ -107,9 +105,8 @@ public class StartTest extends ServerCase {
         presenter.Init(map);
         waitFor("Fail", () -> failed[0] != null);
         assertEquals("登录已失效，请重新登录", failed[0]);
-        waitFor("logout", () -> "0".equals(Config.type));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        waitForStarted(LoginActivity.class);
+        assertEquals("0", Config.type);
         assertEquals(0, session().getLong("uid", 0));
     }
 }
