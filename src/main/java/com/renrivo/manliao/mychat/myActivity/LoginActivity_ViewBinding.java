@@ -17,7 +17,15 @@ import com.renrivo.manliao.mychat.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View[] clickViews;
+  private View wechatloginView;
+
+  private View phoneloginView;
+
+  private View loginTextView;
+
+  private View clauseTextView;
+
+  private View agreetextView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -28,20 +36,47 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
 
-    clickViews = new View[]{
-        Utils.findRequiredView(source, R.id.wechatlogin, "method 'onViewClick'"),
-        Utils.findRequiredView(source, R.id.phonelogin, "method 'onViewClick'"),
-        Utils.findRequiredView(source, R.id.login_text, "method 'onViewClick'"),
-        Utils.findRequiredView(source, R.id.clauseText, "method 'onViewClick'"),
-        Utils.findRequiredView(source, R.id.agreetext, "method 'onViewClick'")};
-    for (View view : clickViews) {
-      view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override
-        public void doClick(View p0) {
-          target.onViewClick(p0);
-        }
-      });
-    }
+    View view;
+    view = Utils.findRequiredView(source, R.id.wechatlogin, "method 'onViewClick'");
+    wechatloginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.phonelogin, "method 'onViewClick'");
+    phoneloginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.login_text, "method 'onViewClick'");
+    loginTextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.clauseText, "method 'onViewClick'");
+    clauseTextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.agreetext, "method 'onViewClick'");
+    agreetextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
   }
 
   @Override
@@ -51,9 +86,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    for (View view : clickViews) {
-      view.setOnClickListener(null);
-    }
-    clickViews = null;
+    wechatloginView.setOnClickListener(null);
+    wechatloginView = null;
+    phoneloginView.setOnClickListener(null);
+    phoneloginView = null;
+    loginTextView.setOnClickListener(null);
+    loginTextView = null;
+    clauseTextView.setOnClickListener(null);
+    clauseTextView = null;
+    agreetextView.setOnClickListener(null);
+    agreetextView = null;
   }
 }

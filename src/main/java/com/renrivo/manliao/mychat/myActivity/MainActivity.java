@@ -24,6 +24,7 @@ import com.renrivo.manliao.mychat.eventbus.Event;
 import com.renrivo.manliao.mychat.eventbus.EventKey;
 import com.renrivo.manliao.mychat.myFragment.DiscoverFragment;
 import com.renrivo.manliao.mychat.myFragment.FriendsFragment;
+import com.renrivo.manliao.mychat.myFragment.MyFragment;
 import com.renrivo.manliao.mychat.myFragment.VipMessageFragment;
 import com.renrivo.manliao.mychat.presenter.MainPresenter;
 import com.renrivo.manliao.mychat.service.VideoService;
@@ -74,6 +75,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         fragments.add(new FriendsFragment());
         fragments.add(new VipMessageFragment());
         fragments.add(new DiscoverFragment());
+        fragments.add(new MyFragment());
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
             @NonNull

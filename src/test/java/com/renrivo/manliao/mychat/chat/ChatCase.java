@@ -1,8 +1,6 @@
 package com.renrivo.manliao.mychat.chat;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.renrivo.manliao.mychat.ServerCase;
@@ -117,18 +115,5 @@ public abstract class ChatCase extends ServerCase {
     /** Waits until the chat's message list shows text. */
     static void waitForMessage(ChatActivity a, String text) {
         waitFor("message " + text, () -> texts(chatLayout(a).getMessageLayout()).contains(text));
-    }
-
-    /** The first view under root of the given class, or null. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T t = find(g.getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 }
