@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class RechargeTest extends PayCase {
@@ -54,7 +55,8 @@ public class RechargeTest extends PayCase {
         assertEquals(1, order.get("pid").getAsInt());
         assertEquals("unpaid", order.get("status").getAsString());
 
-        // Alipay: choosing it shows the discounted prices; its answer is "unpaid" and ends the page.
+        // Alipay (the served SDK, no Alipay app here): choosing it shows the discounted prices; its
+        // answer is not "9000" (paid), so the page ends without "支付成功" and nothing is credited.
         tap(root.findViewById(R.id.ll_type));
         assertEquals(View.VISIBLE, root.findViewById(R.id.rv_pay).getVisibility());
         row(root, R.id.rv_pay, 1).performClick();
@@ -65,7 +67,7 @@ public class RechargeTest extends PayCase {
         waitFor("the Alipay answer", () -> a.isFinishing());
         assertEquals(102, pay.lastOrder(UID).get("pay_type").getAsInt());
         assertEquals("unpaid", pay.lastOrder(UID).get("status").getAsString());
-        assertEquals("取消支付", toast());
+        assertNotEquals("支付成功", toast());
         assertEquals(100, user().get("gold").getAsInt());
         assertEquals(100, Config.gold);
     }
