@@ -20,11 +20,11 @@ import java.util.WeakHashMap;
  * num diamonds; goods_num, num, order_amount and discount_amount in fen, order_desc, msg) and
  * "broadcast" (the lines of sign/broadcast).
  * pay/order makes an order that stays unpaid: no route pays it. Only a test's own call of
- * markPaid credits it to the account ("gold" diamonds, "coin" coins, "vip" 1 and "vip_end_time").
+ * markPaid credits it to the account ("gold" diamonds, "coin" coins, "vip" 1 and "vip_end").
  */
 public class PayApi {
     private static final Map<StubServer, PayApi> APIS = new WeakHashMap<>();
-    private static final int SHAKE_PAGE = 2;
+    private static final int SHAKE_PAGE = 6;
 
     private final StubServer s;
     /** Every order by its number: {order_no, uid, pid, pay_type, amount, status "unpaid"/"paid"}. */
@@ -202,14 +202,14 @@ public class PayApi {
                 case "3":
                     long from = System.currentTimeMillis();
                     SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-                    if (ProfileApi.num(user, "vip") == 1 && user.has("vip_end_time")) {
+                    if (ProfileApi.num(user, "vip") == 1 && user.has("vip_end")) {
                         try {
-                            from = Math.max(from, f.parse(user.get("vip_end_time").getAsString()).getTime());
+                            from = Math.max(from, f.parse(user.get("vip_end").getAsString()).getTime());
                         } catch (java.text.ParseException ignored) {
                         }
                     }
                     user.addProperty("vip", 1);
-                    user.addProperty("vip_end_time", f.format(new Date(from + n * 86400000L)));
+                    user.addProperty("vip_end", f.format(new Date(from + n * 86400000L)));
                     break;
                 default:
                     throw new IllegalStateException("goods_type " + type);

@@ -73,8 +73,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         tabBar = findViewById(R.id.main_tabs);
         msgBadge = findViewById(R.id.main_msg_badge);
         fragments.add(new FriendsFragment());
-        fragments.add(new VipMessageFragment());
         fragments.add(new DiscoverFragment());
+        fragments.add(new VipMessageFragment());
         fragments.add(new MyFragment());
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
@@ -135,9 +135,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             showMsgFloat(event);
         } else if (event.msg == EventKey.MESSAGES_NUM || event.msg == EventKey.CHATCREAT_VIP_MESSAGES) {
             showMsgBadge();
-        } else if (event.msg == EventKey.Experience_The_Volume) {
-            // The trial page closed: a quick connection to a host.
-            startActivity(new Intent(this, RandomMatchingActivity.class));
         }
     }
 

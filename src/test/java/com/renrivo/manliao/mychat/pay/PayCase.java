@@ -56,6 +56,13 @@ public abstract class PayCase extends ServerCase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for a prompt (a dialog with a text view "text") other than the one given. */
+    static Dialog prompt(Dialog not) {
+        waitFor("the prompt", () -> dialog() != null && dialog() != not && dialog().isShowing()
+                && dialog().findViewById(com.renrivo.manliao.mychat.R.id.text) != null);
+        return dialog();
+    }
+
     /** The row at position of a list, once the screen is laid out. */
     static View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);

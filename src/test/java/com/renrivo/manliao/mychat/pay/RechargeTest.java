@@ -1,9 +1,12 @@
 package com.renrivo.manliao.mychat.pay;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.renrivo.manliao.mychat.R;
@@ -14,6 +17,9 @@ import com.renrivo.manliao.mychat.myActivity.RechargeActivity;
 import com.renrivo.manliao.mychat.myActivity.RechargeFeedBack;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RechargeTest extends PayCase {
 
@@ -107,13 +114,24 @@ public class RechargeTest extends PayCase {
 
     /** Job 1: the feedback link opens RechargeFeedBack, which refuses an empty text and sends the feedback. */
     @Test
-    public void feedbackIsSent() {
+    public void feedbackIsSent() throws Exception {
         RechargeActivity a = open(1).get();
         a.findViewById(R.id.tv_feedback).performClick();
         RechargeFeedBack f = launch(RechargeFeedBack.class, waitForStarted(RechargeFeedBack.class));
         tap(f.findViewById(R.id.feedback_submit));
         assertEquals("请描述您遇到的问题", toast());
         assertTrue(pay.feedbacks.isEmpty());
+        // a payment screenshot, picked and uploaded with the key of app/getCosUploadKey
+        File shot = File.createTempFile("shot", ".png");
+        Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        ImageView picture = f.findViewById(R.id.feedback_picture);
+        waitFor("the upload key", () -> {
+            tap(picture);
+            return shadowOf(f).peekNextStartedActivityForResult() != null;
+        });
+        shadowOf(f).receiveResult(shadowOf(f).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(shot)));
+        waitFor("the uploaded picture", () -> picture.getDrawable() != null);
         ((EditText) f.findViewById(R.id.feedback_order_no)).setText("20260101");
         ((EditText) f.findViewById(R.id.feedback_content)).setText("付了款钻石没到账");
         tap(f.findViewById(R.id.feedback_submit));
@@ -122,6 +140,7 @@ public class RechargeTest extends PayCase {
         assertEquals("付了款钻石没到账", pay.feedbacks.get(0).get("content").getAsString());
         assertEquals("20260101", pay.feedbacks.get(0).get("no").getAsString());
         assertEquals(UID, pay.feedbacks.get(0).get("uid").getAsLong());
+        assertTrue(pay.feedbacks.get(0).get("image").getAsString().startsWith("feedback/" + UID + "-"));
     }
 
     /** Job 2: a paid order raises the balance on return; then the unbound phone is bound with a code. */

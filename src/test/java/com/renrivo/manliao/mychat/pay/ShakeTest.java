@@ -42,27 +42,28 @@ public class ShakeTest extends PayCase {
         assertEquals("30钻石/分钟", text(row(root, R.id.re, 0), R.id.jiage));
         assertEquals("22", text(row(root, R.id.re, 0), R.id.age));
         tap(a.findViewById(R.id.submit));
-        waitFor("page 2", () -> name(a, 0).equals("糖糖"));
-        tap(a.findViewById(R.id.submit));
+        waitFor("page 2", () -> name(a, 0).equals("月月"));
+        // past the last page the list starts again at page 1
+        int pages = (server.store.seed.getAsJsonArray("anchors").size() + 5) / 6;
+        for (int p = 2; p <= pages; p++) tap(a.findViewById(R.id.submit));
         waitFor("back to page 1", () -> name(a, 0).equals("小雅"));
 
-        row(root, R.id.re, 1).performClick();
+        row(root, R.id.re, 0).performClick();
         Intent call = waitForStarted(FasongActivity.class);
-        assertEquals(10002, call.getIntExtra("idto", 0));
+        assertEquals(10001, call.getIntExtra("idto", 0));
         assertEquals("视频", call.getStringExtra("fasongtype"));
-        assertEquals(40, call.getIntExtra("consum", 0));
-        assertEquals(120, call.getIntExtra("Second", 0));
-        assertEquals("可乐", call.getStringExtra("name"));
+        assertEquals(30, call.getIntExtra("consum", 0));
+        assertEquals(180, call.getIntExtra("Second", 0));
+        assertEquals("小雅", call.getStringExtra("name"));
     }
 
-    /** Low balance and VIP-only hosts get the VIP upsell, which opens VipActivity (viptype 2). */
+    /** Low balance and a VIP-only host get the VIP upsell, which opens VipActivity (viptype 2). */
     @Test
     public void lowBalanceAndVipOnlyAskForVip() {
         server.store.user(UID).addProperty("gold", 0);
         TyTActivity a = open();
         row(a.getWindow().getDecorView(), R.id.re, 0).performClick();
-        waitFor("the prompt", () -> dialog() != null && dialog().isShowing());
-        Dialog d = dialog();
+        Dialog d = prompt(null);
         assertEquals("钻石余额不足,请充值", text(d.getWindow().getDecorView(), R.id.text));
         d.findViewById(R.id.queding).performClick();
         Intent vip = waitForStarted(VipActivity.class);
@@ -70,9 +71,9 @@ public class ShakeTest extends PayCase {
         assertEquals(3, vip.getIntExtra("goodstype", 0));
         assertFalse(d.isShowing());
 
-        server.store.user(10002).addProperty("vip_only", 1);
+        // 10002 takes calls from VIP users only (seed)
         row(a.getWindow().getDecorView(), R.id.re, 1).performClick();
-        waitFor("the VIP prompt", () -> dialog() != d && dialog().isShowing());
+        prompt(d);
         assertEquals("该妹子只允许vip用户与她通话", text(dialog().getWindow().getDecorView(), R.id.text));
         dialog().findViewById(R.id.quxiao).performClick();
         assertFalse(dialog().isShowing());

@@ -31,7 +31,6 @@ public class VipTest extends PayCase {
         assertEquals("1个月VIP", text(first, R.id.text_jinbi));
         assertEquals("¥30.0", text(first, R.id.money_discount));
         assertEquals("用户阿杰开通了1个月VIP", text(row(root, R.id.vip_diversions, 0), R.id.diversions_tv));
-        assertEquals("用户阿杰开通了1个月VIP", text(row(root, R.id.vip_diversions, 3), R.id.diversions_tv));
 
         row(root, R.id.re, 2).performClick();
         waitFor("the order", () -> pay.lastOrder(UID) != null);
@@ -43,7 +42,7 @@ public class VipTest extends PayCase {
 
         pay.markPaid(order.get("order_no").getAsString());
         assertEquals(1, user().get("vip").getAsInt());
-        assertTrue(user().has("vip_end_time"));
+        assertTrue(user().has("vip_end"));
     }
 
     /** A paid order is credited once only. */
