@@ -1,8 +1,7 @@
 package com.renrivo.manliao.mychat.bean;
 
 /**
- * Call and gift signal carried as JSON in a custom IM message. Public fields like
- * com.tencent.qcloud.tim.uikit.utils.ChatBean, plus matching and the two coupon fields.
+ * Plain data holder with public fields and no validation; unset strings stay null and ints stay 0.
  */
 public class ChatBean {
     public int roomId;
