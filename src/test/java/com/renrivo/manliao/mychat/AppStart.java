@@ -46,9 +46,23 @@ public class AppStart extends ServerCase {
         show("main", main.getWindow().getDecorView());
     }
 
+    /** The texts of the text views that are on the screen (not on a pager's other pages). */
+    private static void onScreen(View view, java.util.List<String> out) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
+            out.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) onScreen(group.getChildAt(i), out);
+        }
+    }
+
     private static void show(String name, View root) throws Exception {
         waitFor(name, () -> true);
-        System.out.println("== " + name + ": " + String.join(" | ", texts(root)));
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        onScreen(root, shown);
+        System.out.println("== " + name + ": " + String.join(" | ", shown));
         int w = root.getWidth() > 0 ? root.getWidth() : 720, h = root.getHeight() > 0 ? root.getHeight() : 1280;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
