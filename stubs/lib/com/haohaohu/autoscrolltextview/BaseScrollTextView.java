@@ -74,15 +74,6 @@ public class BaseScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
         setCurrentText(texts.isEmpty() ? "" : texts.get(0));
     }
 
-    public List<String> getTextList() {
-        return texts;
-    }
-
-    /** Index of the text now shown. */
-    public int getCurrentIndex() {
-        return index;
-    }
-
     public void startAutoScroll() {
         scrolling = true;
         handler.removeCallbacks(next);

@@ -5,13 +5,10 @@ import android.content.Context;
 
 import com.heytap.mcssdk.callback.PushCallback;
 
-/** Push is not supported on this stand-in; a registration request is only recorded. */
+/** Push is not supported on this stand-in; a registration request does nothing. */
 public final class PushManager {
 
     private static final PushManager INSTANCE = new PushManager();
-    private String appKey;
-    private String appSecret;
-    private PushCallback callback;
 
     private PushManager() {
     }
@@ -25,16 +22,5 @@ public final class PushManager {
     }
 
     public void register(Context context, String key, String secret, PushCallback pushCallback) {
-        appKey = key;
-        appSecret = secret;
-        callback = pushCallback;
-    }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public PushCallback getPushCallback() {
-        return callback;
     }
 }

@@ -3,25 +3,12 @@ package com.lzf.easyfloat;
 
 import android.app.Application;
 
-/** Only initialisation is called by the app; it is recorded here. */
+/** Only initialisation is called by the app; it does nothing here. */
 public final class EasyFloat {
-
-    private static Application application;
-    private static boolean debug;
 
     private EasyFloat() {
     }
 
     public static void init(Application app, boolean isDebug) {
-        application = app;
-        debug = isDebug;
-    }
-
-    public static boolean isInitialized() {
-        return application != null;
-    }
-
-    public static boolean isDebug() {
-        return debug;
     }
 }

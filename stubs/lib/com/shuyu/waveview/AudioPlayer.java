@@ -60,10 +60,6 @@ public class AudioPlayer {
         }
     }
 
-    public MediaPlayer getMediaPlayer() {
-        return mediaPlayer;
-    }
-
     private void release() {
         if (mediaPlayer != null) {
             mediaPlayer.release();

@@ -3,30 +3,17 @@ package com.tendcloud.tenddata;
 
 import android.content.Context;
 
-/** Records its settings; sends nothing anywhere. */
+/** Takes its settings and keeps none; sends nothing anywhere. */
 public final class TCAgent {
 
     public static boolean LOG_ON = false;
-
-    private static Context context;
-    private static boolean reportUncaughtExceptions;
 
     private TCAgent() {
     }
 
     public static void init(Context ctx) {
-        context = ctx;
     }
 
     public static void setReportUncaughtExceptions(boolean enabled) {
-        reportUncaughtExceptions = enabled;
-    }
-
-    public static boolean isInitialized() {
-        return context != null;
-    }
-
-    public static boolean isReportUncaughtExceptions() {
-        return reportUncaughtExceptions;
     }
 }

@@ -3,27 +3,19 @@ package com.vivo.push;
 
 import android.content.Context;
 
-/** Records initialisation; no vivo service is contacted. */
+/** Initialisation does nothing; no vivo service is contacted. */
 public final class PushClient {
 
     private static PushClient instance;
-    private final Context context;
-    private boolean initialized;
 
-    private PushClient(Context context) {
-        this.context = context;
+    private PushClient() {
     }
 
     public static synchronized PushClient getInstance(Context context) {
-        if (instance == null) instance = new PushClient(context.getApplicationContext());
+        if (instance == null) instance = new PushClient();
         return instance;
     }
 
     public void initialize() {
-        initialized = true;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
     }
 }

@@ -60,10 +60,12 @@ public class MZBannerView<T> extends FrameLayout {
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** Test hook: the pager that shows the pages. */
     public ViewPager getViewPager() {
         return viewPager;
     }
 
+    /** Test hook: the pages last given to setPages. */
     public List<T> getPages() {
         return pages;
     }

@@ -131,39 +131,12 @@ public class OptionsPickerView<T> {
         }
     }
 
-    public void setSelectOptions(int option1) {
-        setSelectOptions(option1, 0, 0);
-    }
-
-    public void setSelectOptions(int option1, int option2) {
-        setSelectOptions(option1, option2, 0);
-    }
-
-    /** Moves the columns to these positions, as if the user had turned them. */
-    public void setSelectOptions(int option1, int option2, int option3) {
-        int[] wanted = {option1, option2, option3};
-        for (int level = 0; level < 3; level++) {
-            NumberPicker picker = columns[level];
-            picker.setValue(Math.max(picker.getMinValue(), Math.min(picker.getMaxValue(), wanted[level])));
-            refreshColumns(level + 1);
-        }
-        notifyChanged();
-    }
-
     public void show() {
         dialog.show();
     }
 
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
-    public Dialog getDialog() {
-        return dialog;
     }
 
     /** Confirms the current positions, as the OK button does. */

@@ -69,18 +69,6 @@ public class TimePickerView {
         dialog.dismiss();
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
-    public Dialog getDialog() {
-        return dialog;
-    }
-
-    public DatePicker getDatePicker() {
-        return datePicker;
-    }
-
     /** Confirms the day shown in the picker, as the OK button does. */
     public void returnData() {
         Calendar picked = Calendar.getInstance();

@@ -3,23 +3,4 @@ package com.heytap.mcssdk.mode;
 
 /** One alias, account or tag subscription. */
 public class SubscribeResult {
-
-    private String subscribeId;
-    private String content;
-
-    public String getSubscribeId() {
-        return subscribeId;
-    }
-
-    public void setSubscribeId(String subscribeId) {
-        this.subscribeId = subscribeId;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 }

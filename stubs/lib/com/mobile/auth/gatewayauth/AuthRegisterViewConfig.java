@@ -3,25 +3,16 @@ package com.mobile.auth.gatewayauth;
 
 import android.view.View;
 
-/** A custom view to show on the auth page, with its click handler. */
+/**
+ * A custom view to show on the auth page, with its click handler. No auth page is drawn here, so
+ * only the click handler is kept.
+ */
 public class AuthRegisterViewConfig {
 
-    private final View view;
-    private final int rootViewId;
     private final CustomInterface customInterface;
 
     private AuthRegisterViewConfig(Builder builder) {
-        view = builder.view;
-        rootViewId = builder.rootViewId;
         customInterface = builder.customInterface;
-    }
-
-    public View getView() {
-        return view;
-    }
-
-    public int getRootViewId() {
-        return rootViewId;
     }
 
     public CustomInterface getCustomInterface() {
@@ -29,17 +20,13 @@ public class AuthRegisterViewConfig {
     }
 
     public static class Builder {
-        private View view;
-        private int rootViewId;
         private CustomInterface customInterface;
 
         public Builder setView(View view) {
-            this.view = view;
             return this;
         }
 
         public Builder setRootViewId(int rootViewId) {
-            this.rootViewId = rootViewId;
             return this;
         }
 

@@ -1,201 +1,182 @@
 // Stand-in for the carrier one-tap login SDK (not served here): the members this app calls.
 package com.mobile.auth.gatewayauth;
 
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Look of the auth page. Each Builder setter stores its value under the setter's name without
- * "set" (e.g. setLogBtnText -> "logBtnText"); two-argument setters store a two-element List.
+ * Look of the auth page. No auth page is drawn here, so the Builder's setters keep nothing.
  */
 public class AuthUIConfig {
 
-    private final Map<String, Object> values;
-
-    private AuthUIConfig(Map<String, Object> values) {
-        this.values = values;
-    }
-
-    /** The value a Builder setter stored, or null. */
-    public Object get(String key) {
-        return values.get(key);
+    private AuthUIConfig() {
     }
 
     public static class Builder {
-        private final Map<String, Object> values = new HashMap<>();
 
-        private Builder put(String key, Object value) {
-            values.put(key, value);
+        public Builder setAppPrivacyOne(String first, String second) {
             return this;
         }
 
-        public Builder setAppPrivacyOne(String first, String second) {
-            return put("appPrivacyOne", Arrays.asList(first, second));
-        }
-
         public Builder setAppPrivacyColor(int first, int second) {
-            return put("appPrivacyColor", Arrays.asList(first, second));
+            return this;
         }
 
         public Builder setPrivacyTextSize(int value) {
-            return put("privacyTextSize", value);
+            return this;
         }
 
         public Builder setPrivacyBefore(String value) {
-            return put("privacyBefore", value);
+            return this;
         }
 
         public Builder setPrivacyEnd(String value) {
-            return put("privacyEnd", value);
+            return this;
         }
 
         public Builder setNavColor(int value) {
-            return put("navColor", value);
+            return this;
         }
 
         public Builder setWebNavColor(int value) {
-            return put("webNavColor", value);
+            return this;
         }
 
         public Builder setNavReturnImgPath(String value) {
-            return put("navReturnImgPath", value);
+            return this;
         }
 
         public Builder setNavHidden(boolean value) {
-            return put("navHidden", value);
+            return this;
         }
 
         public Builder setUncheckedImgPath(String value) {
-            return put("uncheckedImgPath", value);
+            return this;
         }
 
         public Builder setCheckedImgPath(String value) {
-            return put("checkedImgPath", value);
+            return this;
         }
 
         public Builder setCheckboxHidden(boolean value) {
-            return put("checkboxHidden", value);
+            return this;
         }
 
         public Builder setPrivacyState(boolean value) {
-            return put("privacyState", value);
+            return this;
         }
 
         public Builder setLogBtnToastHidden(boolean value) {
-            return put("logBtnToastHidden", value);
+            return this;
         }
 
         public Builder setStatusBarColor(int value) {
-            return put("statusBarColor", value);
+            return this;
         }
 
         public Builder setStatusBarHidden(boolean value) {
-            return put("statusBarHidden", value);
+            return this;
         }
 
         public Builder setStatusBarUIFlag(int value) {
-            return put("statusBarUIFlag", value);
+            return this;
         }
 
         public Builder setLightColor(boolean value) {
-            return put("lightColor", value);
+            return this;
         }
 
         public Builder setAuthPageActIn(String first, String second) {
-            return put("authPageActIn", Arrays.asList(first, second));
+            return this;
         }
 
         public Builder setAuthPageActOut(String first, String second) {
-            return put("authPageActOut", Arrays.asList(first, second));
+            return this;
         }
 
         public Builder setVendorPrivacyPrefix(String value) {
-            return put("vendorPrivacyPrefix", value);
+            return this;
         }
 
         public Builder setVendorPrivacySuffix(String value) {
-            return put("vendorPrivacySuffix", value);
+            return this;
         }
 
         public Builder setLogoImgPath(String value) {
-            return put("logoImgPath", value);
+            return this;
         }
 
         public Builder setLogoOffsetY(int value) {
-            return put("logoOffsetY", value);
+            return this;
         }
 
         public Builder setLogoWidth(int value) {
-            return put("logoWidth", value);
+            return this;
         }
 
         public Builder setLogoHeight(int value) {
-            return put("logoHeight", value);
+            return this;
         }
 
         public Builder setNumberColor(int value) {
-            return put("numberColor", value);
+            return this;
         }
 
         public Builder setNumberSize(int value) {
-            return put("numberSize", value);
+            return this;
         }
 
         public Builder setNumFieldOffsetY(int value) {
-            return put("numFieldOffsetY", value);
+            return this;
         }
 
         public Builder setNumberLayoutGravity(int value) {
-            return put("numberLayoutGravity", value);
+            return this;
         }
 
         public Builder setLogBtnText(String value) {
-            return put("logBtnText", value);
+            return this;
         }
 
         public Builder setLogBtnTextColor(int value) {
-            return put("logBtnTextColor", value);
+            return this;
         }
 
         public Builder setLogBtnTextSize(int value) {
-            return put("logBtnTextSize", value);
+            return this;
         }
 
         public Builder setLogBtnWidth(int value) {
-            return put("logBtnWidth", value);
+            return this;
         }
 
         public Builder setLogBtnHeight(int value) {
-            return put("logBtnHeight", value);
+            return this;
         }
 
         public Builder setLogBtnBackgroundPath(String value) {
-            return put("logBtnBackgroundPath", value);
+            return this;
         }
 
         public Builder setLogBtnLayoutGravity(int value) {
-            return put("logBtnLayoutGravity", value);
+            return this;
         }
 
         public Builder setSwitchAccHidden(boolean value) {
-            return put("switchAccHidden", value);
+            return this;
         }
 
         public Builder setSloganHidden(boolean value) {
-            return put("sloganHidden", value);
+            return this;
         }
 
         public Builder setPrivacyOffsetY_B(int value) {
-            return put("privacyOffsetY_B", value);
+            return this;
         }
 
         public Builder setScreenOrientation(int value) {
-            return put("screenOrientation", value);
+            return this;
         }
 
         public AuthUIConfig create() {
-            return new AuthUIConfig(new HashMap<>(values));
+            return new AuthUIConfig();
         }
     }
 }

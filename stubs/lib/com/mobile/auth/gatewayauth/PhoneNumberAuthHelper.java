@@ -33,7 +33,6 @@ public class PhoneNumberAuthHelper {
     private TokenResultListener listener;
     private boolean loggerEnabled;
     private String sdkInfo;
-    private AuthUIConfig uiConfig;
     private boolean loginPageShown;
 
     private PhoneNumberAuthHelper() {
@@ -90,6 +89,7 @@ public class PhoneNumberAuthHelper {
         loginPageShown = false;
     }
 
+    /** Test hook: whether a one-tap login has opened the auth page and it was not quit since. */
     public boolean isLoginPageShown() {
         return loginPageShown;
     }
@@ -108,10 +108,6 @@ public class PhoneNumberAuthHelper {
         registeredViews.put(name, config);
     }
 
-    public AuthRegisterViewConfig getRegisteredView(String name) {
-        return registeredViews.get(name);
-    }
-
     /** Test hook: taps the custom view registered under this name; false if there is none. */
     public boolean clickRegisteredView(String name, Context ctx) {
         AuthRegisterViewConfig config = registeredViews.get(name);
@@ -121,11 +117,6 @@ public class PhoneNumberAuthHelper {
     }
 
     public void setAuthUIConfig(AuthUIConfig config) {
-        uiConfig = config;
-    }
-
-    public AuthUIConfig getAuthUIConfig() {
-        return uiConfig;
     }
 
     private static String json(String code, String key, String value) {

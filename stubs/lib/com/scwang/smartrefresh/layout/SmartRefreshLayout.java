@@ -249,16 +249,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    @Override
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return loading;
-    }
-
     // ---- gesture ----
 
     /** Decides from the distance moved whether a pull starts; true while one is under way. */

@@ -3,11 +3,10 @@ package com.sh.sdk.shareinstall;
 
 import android.content.Context;
 
-/** Records initialisation; there are no install parameters on this stand-in. */
+/** Initialisation does nothing; there are no install parameters on this stand-in. */
 public final class ShareInstall {
 
     private static final ShareInstall INSTANCE = new ShareInstall();
-    private Context context;
 
     private ShareInstall() {
     }
@@ -17,10 +16,5 @@ public final class ShareInstall {
     }
 
     public void init(Context ctx) {
-        context = ctx;
-    }
-
-    public boolean isInitialized() {
-        return context != null;
     }
 }

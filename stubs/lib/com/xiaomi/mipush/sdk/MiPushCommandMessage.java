@@ -16,6 +16,7 @@ public class MiPushCommandMessage implements Serializable {
         return command;
     }
 
+    /** Test hook: sets the command (e.g. "register"). */
     public void setCommand(String command) {
         this.command = command;
     }
@@ -24,6 +25,7 @@ public class MiPushCommandMessage implements Serializable {
         return commandArguments;
     }
 
+    /** Test hook: sets the command's arguments (for register, the registration id). */
     public void setCommandArguments(List<String> commandArguments) {
         this.commandArguments = commandArguments;
     }
@@ -32,16 +34,13 @@ public class MiPushCommandMessage implements Serializable {
         return resultCode;
     }
 
+    /** Test hook: sets the result code (0 = ok). */
     public void setResultCode(long resultCode) {
         this.resultCode = resultCode;
     }
 
     public String getReason() {
         return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
     }
 
     @Override

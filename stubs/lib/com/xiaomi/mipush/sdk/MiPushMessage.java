@@ -6,45 +6,7 @@ import java.io.Serializable;
 /** A pushed message. */
 public class MiPushMessage implements Serializable {
 
-    private String messageId;
-    private String title;
-    private String description;
-    private String content;
-
-    public String getMessageId() {
-        return messageId;
-    }
-
-    public void setMessageId(String messageId) {
-        this.messageId = messageId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
+    /** Test hook: sets the message text; nothing here reads it, so it is not kept. */
     public void setContent(String content) {
-        this.content = content;
-    }
-
-    @Override
-    public String toString() {
-        return "messageId={" + messageId + "}, title={" + title + "}, content={" + content + "}";
     }
 }

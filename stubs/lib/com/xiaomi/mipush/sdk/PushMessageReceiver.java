@@ -12,7 +12,9 @@ import android.content.Intent;
  */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
 
+    /** Test hook: the extra a test puts a MiPushCommandMessage under. */
     public static final String EXTRA_COMMAND_MESSAGE = "command_message";
+    /** Test hook: the extra a test puts a clicked MiPushMessage under. */
     public static final String EXTRA_CLICKED_MESSAGE = "clicked_message";
 
     @Override

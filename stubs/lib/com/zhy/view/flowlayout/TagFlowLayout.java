@@ -18,7 +18,6 @@ import java.util.Set;
  */
 public class TagFlowLayout extends FlowLayout {
 
-    private TagAdapter tagAdapter;
     private final Set<Integer> selected = new HashSet<>();
 
     public TagFlowLayout(Context context) {
@@ -35,7 +34,6 @@ public class TagFlowLayout extends FlowLayout {
 
     @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
-        tagAdapter = adapter;
         selected.clear();
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -58,10 +56,6 @@ public class TagFlowLayout extends FlowLayout {
             });
             addView(frame, frameParams);
         }
-    }
-
-    public TagAdapter getAdapter() {
-        return tagAdapter;
     }
 
     private void toggle(int position) {

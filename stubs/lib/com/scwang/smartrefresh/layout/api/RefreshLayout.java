@@ -23,8 +23,4 @@ public interface RefreshLayout {
 
     /** Starts a load-more as if the user had pulled up at the end; false when busy. */
     boolean autoLoadMore();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
 }

@@ -12,8 +12,6 @@ import android.os.Looper;
  */
 public class MyWXShare {
 
-    private static String appId;
-    private static String appSecret;
     private static MyWXUserInfo testAccount;
 
     private final Activity activity;
@@ -23,12 +21,6 @@ public class MyWXShare {
     }
 
     public static void setAppId(String id, String secret) {
-        appId = id;
-        appSecret = secret;
-    }
-
-    public static String getAppId() {
-        return appId;
     }
 
     /** Test hook: the account the next logins succeed with; null makes them fail. */

@@ -17,6 +17,7 @@ public class MyWXUserInfo {
         return openid;
     }
 
+    /** Test hook: sets what getOpenid returns. */
     public void setOpenid(String openid) {
         this.openid = openid;
     }
@@ -25,6 +26,7 @@ public class MyWXUserInfo {
         return unionid;
     }
 
+    /** Test hook: sets what getUnionid returns. */
     public void setUnionid(String unionid) {
         this.unionid = unionid;
     }
@@ -33,6 +35,7 @@ public class MyWXUserInfo {
         return access_token;
     }
 
+    /** Test hook: sets what getAccess_token returns. */
     public void setAccess_token(String access_token) {
         this.access_token = access_token;
     }
@@ -41,6 +44,7 @@ public class MyWXUserInfo {
         return nickname;
     }
 
+    /** Test hook: sets what getNickname returns. */
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }
@@ -49,6 +53,7 @@ public class MyWXUserInfo {
         return sex;
     }
 
+    /** Test hook: sets what getSex returns. */
     public void setSex(int sex) {
         this.sex = sex;
     }
@@ -57,6 +62,7 @@ public class MyWXUserInfo {
         return province;
     }
 
+    /** Test hook: sets what getProvince returns. */
     public void setProvince(String province) {
         this.province = province;
     }
@@ -65,6 +71,7 @@ public class MyWXUserInfo {
         return headimgurl;
     }
 
+    /** Test hook: sets what getHeadimgurl returns. */
     public void setHeadimgurl(String headimgurl) {
         this.headimgurl = headimgurl;
     }
@@ -73,6 +80,7 @@ public class MyWXUserInfo {
         return city;
     }
 
+    /** Test hook: sets what getCity returns. */
     public void setCity(String city) {
         this.city = city;
     }

@@ -29,15 +29,10 @@ import java.util.regex.Pattern;
 class AccountApi {
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
     private final StubServer s;
-    /** Installs registered through app/uinit, by device id. */
-    final java.util.Set<String> installs = new java.util.HashSet<>();
 
     AccountApi(StubServer s) {
         this.s = s;
-        s.api("app/uinit", req -> {
-            installs.add(req.opt("uuid", ""));
-            return new JsonObject();
-        });
+        s.api("app/uinit", req -> new JsonObject());
         s.api("main/get", req -> s.store.seed.getAsJsonObject("version"));
         s.api("login/guest", req -> {
             JsonObject fields = new JsonObject();

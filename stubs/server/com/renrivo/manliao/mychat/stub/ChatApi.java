@@ -17,7 +17,7 @@ import java.util.Date;
  *   charge/chattime (ProfileApi) made for the same host; takes g_price * num diamonds, else errno
  *   1004; answers {gold} (what is left). The gift is written to the user's expense record.
  * - userinfo/remind: {list} of the notice lines.
- * - user/report (uid, aid, type[, content]): kept on the reporter's account under "reports".
+ * - user/report (uid, aid, type): kept on the reporter's account under "reports".
  * - message/usystemmsg (uid): {list} of the system messages; message/isread (uid, is_read) marks
  *   them read ("sysmsg_read" on the account) and answers {is_read}.
  */
@@ -76,7 +76,6 @@ class ChatApi {
             JsonObject r = new JsonObject();
             r.addProperty("aid", aid);
             r.addProperty("type", type);
-            r.addProperty("content", req.opt("content", ""));
             r.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             JsonArray reports = user.has("reports") ? user.getAsJsonArray("reports") : new JsonArray();
             reports.add(r);

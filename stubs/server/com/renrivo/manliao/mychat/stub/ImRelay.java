@@ -89,7 +89,7 @@ public class ImRelay {
         });
     }
 
-    /** The relay of a running server, for tests. */
+    /** Test hook: the relay of a running server. */
     public static ImRelay of(StubServer server) {
         synchronized (RELAYS) {
             return RELAYS.get(server);
@@ -98,7 +98,7 @@ public class ImRelay {
 
     // ---- test methods -------------------------------------------------------------------------
 
-    /** Sends one element as user from to user to, by the same rules as the app; throws StubServer.Fail when refused. */
+    /** Test hook: sends one element as user from to user to, by the same rules as the app; throws StubServer.Fail when refused. */
     public JsonObject send(long from, long to, JsonObject element) {
         JsonArray a = new JsonArray();
         a.add(element);
@@ -107,6 +107,7 @@ public class ImRelay {
         }
     }
 
+    /** Test hook: sends a text message as user from to user to. */
     public JsonObject sendText(long from, long to, String text) {
         JsonObject e = new JsonObject();
         e.addProperty("type", "Text");
@@ -114,7 +115,7 @@ public class ImRelay {
         return send(from, to, e);
     }
 
-    /** data and ext are plain strings here (UTF-8), base64-encoded on the wire. */
+    /** Test hook: sends a custom message; data and ext are plain strings here (UTF-8), base64-encoded on the wire. */
     public JsonObject sendCustom(long from, long to, String data, String ext, String desc) {
         JsonObject e = new JsonObject();
         e.addProperty("type", "Custom");
@@ -124,7 +125,7 @@ public class ImRelay {
         return send(from, to, e);
     }
 
-    /** The stored messages between a and b, oldest first. */
+    /** Test hook: the stored messages between a and b, oldest first. */
     public List<JsonObject> history(long a, long b) {
         synchronized (s.store) {
             return new ArrayList<>(history.getOrDefault(key(a, b), new ArrayList<>()));

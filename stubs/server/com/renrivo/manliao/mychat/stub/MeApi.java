@@ -28,7 +28,6 @@
 // - user/goldRecord (uid, page): the account's "gold_records" ({r_name, add_time, num}, newest
 //   first), 10 a page, each with its month ("2024年03月"); other parts add records with record().
 // - user/cancel (uid): deletes the account; its uid then answers 1099 like a lost session.
-// - 123: the test request of jjjActivity, answers {"age": "18"}.
 package com.renrivo.manliao.mychat.stub;
 
 import com.google.gson.JsonArray;
@@ -229,11 +228,6 @@ public class MeApi {
             s.store.user(uid);
             s.store.users.remove(uid);
             return new JsonObject();
-        });
-        s.api("123", req -> {
-            JsonObject out = new JsonObject();
-            out.addProperty("age", "18");
-            return out;
         });
     }
 

@@ -27,12 +27,10 @@ public class PayApi {
     private static final int SHAKE_PAGE = 6;
 
     private final StubServer s;
-    /** Every order by its number: {order_no, uid, pid, pay_type, amount, status "unpaid"/"paid"}. */
+    /** Test hook: every order by its number: {order_no, uid, pid, pay_type, amount, status "unpaid"/"paid"}. */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
-    /** What pay/feedback received: {uid, no, content, image}. */
+    /** Test hook: what pay/feedback received: {uid, no, content, image}. */
     public final List<JsonObject> feedbacks = new ArrayList<>();
-    /** What pay/stop received (WeChat failures): {uid, mch_id}. */
-    public final List<JsonObject> stops = new ArrayList<>();
     private int nextOrder = 1;
 
     PayApi(StubServer s) {
@@ -110,10 +108,7 @@ public class PayApi {
             return out;
         });
         s.api("pay/stop", req -> {
-            JsonObject stop = new JsonObject();
-            stop.addProperty("uid", req.uid());
-            stop.addProperty("mch_id", req.opt("mch_id", ""));
-            stops.add(stop);
+            req.uid();
             return new JsonObject();
         });
         s.api("pay/feedback", req -> {
@@ -158,14 +153,14 @@ public class PayApi {
         });
     }
 
-    /** The pay part of a running server, for tests. */
+    /** Test hook: the pay part of a running server. */
     public static PayApi of(StubServer server) {
         synchronized (APIS) {
             return APIS.get(server);
         }
     }
 
-    /** The newest order of uid, or null. */
+    /** Test hook: the newest order of uid, or null. */
     public JsonObject lastOrder(long uid) {
         synchronized (s.store) {
             JsonObject last = null;
@@ -175,8 +170,8 @@ public class PayApi {
     }
 
     /**
-     * For tests only (no HTTP route does this): marks an unpaid order paid and credits its goods to
-     * the buyer. An unknown or already paid order is refused.
+     * Test hook: marks an unpaid order paid and credits its goods to the buyer (no HTTP route does
+     * this). An unknown or already paid order is refused.
      */
     public void markPaid(String orderNo) {
         synchronized (s.store) {

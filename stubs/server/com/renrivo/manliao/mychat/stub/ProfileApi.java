@@ -80,14 +80,16 @@ class ProfileApi {
             return out;
         });
         s.api("user/followstatus", req -> {
-            JsonObject self = s.store.user(Long.parseLong(req.p("aid")));
+            long[] pair = followPair(req);
+            JsonObject self = s.store.user(pair[0]);
             JsonObject out = new JsonObject();
-            out.addProperty("status", follows(self, Long.parseLong(req.p("uid"))) ? 1 : 0);
+            out.addProperty("status", follows(self, pair[1]) ? 1 : 0);
             return out;
         });
         s.api("user/follow", req -> {
-            long selfId = Long.parseLong(req.p("aid"));
-            long other = Long.parseLong(req.p("uid"));
+            long[] pair = followPair(req);
+            long selfId = pair[0];
+            long other = pair[1];
             JsonObject self = s.store.user(selfId);
             if (selfId == other) throw new StubServer.Fail("2010", "不能关注自己");
             if (!s.store.isAnchor(other) || !s.store.users.containsKey(other)) {
@@ -282,6 +284,18 @@ class ProfileApi {
     private JsonObject host(long aid) {
         if (!s.store.isAnchor(aid)) throw new StubServer.Fail("2011", "对方还未认证，未解锁该功能");
         return account(aid);
+    }
+
+    /**
+     * The follower and the followed host of a follow request. The screens send the pair in both
+     * orders (the user page sends aid = the user, uid = the host; the outgoing call sends aid = the
+     * host, uid = the user): a host id among them is the one followed.
+     */
+    private long[] followPair(StubServer.Req req) {
+        long aid = Long.parseLong(req.p("aid"));
+        long uid = Long.parseLong(req.p("uid"));
+        if (s.store.isAnchor(aid) && !s.store.isAnchor(uid)) return new long[]{uid, aid};
+        return new long[]{aid, uid};
     }
 
     private static boolean follows(JsonObject self, long other) {

@@ -13,7 +13,7 @@ public class Store {
     public final JsonObject seed;
     /** Every account by uid: the seed's hosts (5-digit ids) and users, and those that log in. */
     public final Map<Long, JsonObject> users = new LinkedHashMap<>();
-    /** uids whose session the server has dropped: any request with them answers errno 1099. */
+    /** Test hook: uids whose session the server has dropped: any request with them answers errno 1099. */
     public final Set<String> expired = new HashSet<>();
     private long nextUid = 100100;
 
@@ -95,7 +95,7 @@ public class Store {
         return code;
     }
 
-    /** The last code made for mobile and type and not used yet, or null: what the user reads in the SMS. */
+    /** Test hook: the last code made for mobile and type and not used yet, or null: what the user reads in the SMS. */
     public String lastCode(String mobile, String type) {
         return codes.get(mobile + "/" + type);
     }

@@ -93,6 +93,7 @@ public class StubServer {
         return s;
     }
 
+    /** Test hook: stops the server. */
     public void stop() {
         http.stop(0);
     }

@@ -284,8 +284,8 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
      */
     private void Followstatus() {
         Map<String, String> ad = new HashMap<>();
-        ad.put("aid" , String.valueOf(Config.uid));
-        ad.put("uid" , String.valueOf(idto));
+        ad.put("aid" , String.valueOf(idto));
+        ad.put("uid" , String.valueOf(Config.uid));
         ad.put("identifier" , Utils.getPackageName(this));
         ad.put("app_version" , Utils.getVersionName(this));
         ad.put("chid" ,"0");
@@ -342,8 +342,8 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
      */
     private void Follow() {
         Map<String, String> ad = new HashMap<>();
-        ad.put("aid" , String.valueOf(Config.uid));
-        ad.put("uid" , String.valueOf(idto));
+        ad.put("aid" , String.valueOf(idto));
+        ad.put("uid" , String.valueOf(Config.uid));
         ad.put("status" , String.valueOf(status));
         ad.put("identifier" , Utils.getPackageName(this));
         ad.put("app_version" , Utils.getVersionName(this));

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.renrivo.manliao.mychat.R;
+import com.renrivo.manliao.mychat.base.activity.BaseActivity;
 import com.renrivo.manliao.mychat.bean.ZhuboziliaoRespone;
 
 import java.util.ArrayList;
@@ -23,15 +23,26 @@ import java.util.List;
  * ZhuboziliaoRespone), "index" and "check": 0 pages through all of getNew_photos() (a VIP user),
  * 1 through getPhotos() (the photos anyone may see, or a chat image).
  */
-public class MaxImageActivity extends AppCompatActivity {
+public class MaxImageActivity extends BaseActivity {
     /** The photo URLs shown, in order. */
     final List<String> urls = new ArrayList<>();
     private TextView indexText;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_max_image);
+    public int initLayout() {
+        return R.layout.activity_max_image;
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView() {
         int index = getIntent().getIntExtra("index", 0);
         int check = getIntent().getIntExtra("check", 1);
         ZhuboziliaoRespone respone = (ZhuboziliaoRespone) getIntent().getSerializableExtra("respone1");

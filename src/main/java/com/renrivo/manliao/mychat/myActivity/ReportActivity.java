@@ -3,7 +3,6 @@ package com.renrivo.manliao.mychat.myActivity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -22,12 +21,11 @@ import java.util.Map;
 
 /**
  * 举报: reports the user or host of the int extra "aid" (from the chat's title bar) with a reason
- * (type 1..4, the radio rows in order) and an optional note, through user/report.
+ * (type 1..4, the radio rows in order), through user/report.
  */
 public class ReportActivity extends BaseActivity<ReportPresenter> implements ReportView {
     private int aid;
     private RadioGroup types;
-    private EditText content;
     private Button submit;
 
     @Override
@@ -46,7 +44,6 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
         ((TextView) findViewById(R.id.title_tv)).setText("举报");
         findViewById(R.id.toolbar_image).setOnClickListener(v -> finish());
         types = findViewById(R.id.report_types);
-        content = findViewById(R.id.report_content);
         submit = findViewById(R.id.report_submit);
         submit.setOnClickListener(this::onSubmit);
     }
@@ -76,7 +73,6 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
         map.put("yysign", MD5utils.getSign(map));
         map.put("pub_key", "YOUR_PUB_KEY");
         map.put("android_id", Utils.getAndroidId(this));
-        map.put("content", content.getText().toString().trim());
         submit.setEnabled(false);
         mPresenter.report(map);
     }

@@ -45,14 +45,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     public void initData() {
-        Map<String, String> map = signed();
-        map.put("appver", Utils.getVersionName(this));
-        map.put("osv", android.os.Build.VERSION.RELEASE);
-        mPresenter.Init(map);
+        mPresenter.Init(signed("appver", Utils.getVersionName(this), "osv", android.os.Build.VERSION.RELEASE));
     }
 
-    private Map<String, String> signed() {
+    /** A request map: the given keys and values, then the common ones, signed as every request is. */
+    private Map<String, String> signed(String... keyValues) {
         Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
         map.put("uuid", Utils.getAndroidId(this));
         map.put("identifier", Utils.getPackageName(this));
         map.put("app_version", Utils.getVersionName(this));
@@ -68,9 +67,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     public void Success(String o) {
-        Map<String, String> map = signed();
-        map.put("v", Utils.getVersionName(this));
-        mPresenter.update(map);
+        mPresenter.update(signed("v", Utils.getVersionName(this)));
     }
 
     @Override

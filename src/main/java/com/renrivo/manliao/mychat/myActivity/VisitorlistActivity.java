@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 谁看过我: the user's visitors from user/visitorlist, newest first, a page at a time. MyFragment
+ * 谁看过我: the user's visitors from user/visitorlist, a page at a time. MyFragment
  * opens it only for a VIP user (extra "vip"). A row opens the visitor's host or user page.
  */
 public class VisitorlistActivity extends BaseActivity<VisitorlistPresenter> implements VisitorlistView {

@@ -91,6 +91,8 @@ public class ZhuboziliaoActivity extends BaseActivity<ZhuboziliaoPresenter> impl
         for (int id : new int[]{R.id.toolbar_image, R.id.statustext, R.id.sixin, R.id.shipin}) {
             findViewById(id).setOnClickListener(this);
         }
+        // The video call is offered only where the server turns it on, as on the other screens.
+        findViewById(R.id.shipin).setVisibility(Config.is_show_videochat_btn == 1 ? View.VISIBLE : View.GONE);
         name.setText(TextUtils.isEmpty(nickname) ? String.valueOf(aid) : nickname);
         idText.setText("ID:" + aid);
         showAvatar(avatar);

@@ -1,8 +1,7 @@
 package com.renrivo.manliao.mychat.push;
 
 /**
- * Keeps the token that a vendor push service (Xiaomi, Huawei, OPPO) hands to the app, for the IM
- * offline push setup.
+ * Keeps the token that a vendor push service (Xiaomi, Huawei, OPPO) hands to the app.
  */
 public class ThirdPushTokenMgr {
     private static final ThirdPushTokenMgr instance = new ThirdPushTokenMgr();

@@ -1,7 +1,6 @@
 package com.renrivo.manliao.mychat.chat;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
@@ -35,13 +34,11 @@ public class ReportAndProfileTest extends ChatCase {
         screen.findViewById(R.id.report_submit).performClick();
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         ((RadioButton) screen.findViewById(R.id.report_type2)).setChecked(true);
-        ((EditText) screen.findViewById(R.id.report_content)).setText("言语骚扰");
         screen.findViewById(R.id.report_submit).performClick();
         waitFor("report sent", screen::isFinishing);
         JsonObject r = account(USER).getAsJsonArray("reports").get(0).getAsJsonObject();
         assertEquals(HOST, r.get("aid").getAsLong());
         assertEquals("2", r.get("type").getAsString());
-        assertEquals("言语骚扰", r.get("content").getAsString());
     }
 
     @Test

@@ -92,7 +92,7 @@ public class ShakeTest extends PayCase {
         waitForStarted(PermissionsActivity.class);
     }
 
-    /** Job 6: the low-balance prompt of BaseActivity opens the coin recharge. */
+    /** Job 6: the low-balance prompt of BaseActivity opens the diamond recharge. */
     @Test
     public void lowBalancePromptOpensRecharge() {
         TyTActivity a = open();
@@ -100,7 +100,7 @@ public class ShakeTest extends PayCase {
         Dialog d = dialog();
         assertEquals("钻石余额不足,请充值", text(d.getWindow().getDecorView(), R.id.text));
         d.findViewById(R.id.queding).performClick();
-        assertEquals(2, waitForStarted(RechargeActivity.class).getIntExtra("goodstype", 0));
+        assertEquals(1, waitForStarted(RechargeActivity.class).getIntExtra("goodstype", 0));
         a.setDiaologAnswer(a, "x");
         dialog().findViewById(R.id.quxiao).performClick();
         assertFalse(dialog().isShowing());

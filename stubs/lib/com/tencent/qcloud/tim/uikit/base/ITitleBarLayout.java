@@ -21,10 +21,6 @@ public interface ITitleBarLayout {
 
     LinearLayout getRightGroup();
 
-    TextView getLeftTitle();
-
-    TextView getMiddleTitle();
-
     TextView getRightTitle();
 
     ImageView getRightIcon();

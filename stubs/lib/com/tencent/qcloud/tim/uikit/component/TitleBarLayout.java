@@ -17,7 +17,7 @@ import com.tencent.qcloud.tim.uikit.utils.KitViews;
 
 public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
     private LinearLayout leftGroup, rightGroup;
-    private TextView leftIcon, leftTitle, middleTitle, rightTitle;
+    private TextView leftTitle, middleTitle, rightTitle;
     private ImageView rightIcon;
 
     public TitleBarLayout(Context context) {
@@ -44,7 +44,7 @@ public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
         int pad = KitViews.dp(c, 12);
 
         leftGroup = group(Gravity.START | Gravity.CENTER_VERTICAL, pad);
-        leftIcon = text("‹", 26, Color.BLACK);
+        TextView leftIcon = text("‹", 26, Color.BLACK);
         leftTitle = text("", 15, Color.BLACK);
         leftGroup.addView(leftIcon);
         leftGroup.addView(leftTitle);
@@ -111,21 +111,6 @@ public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
     @Override
     public LinearLayout getRightGroup() {
         return rightGroup;
-    }
-
-    /** The back arrow. */
-    public TextView getLeftIcon() {
-        return leftIcon;
-    }
-
-    @Override
-    public TextView getLeftTitle() {
-        return leftTitle;
-    }
-
-    @Override
-    public TextView getMiddleTitle() {
-        return middleTitle;
     }
 
     @Override

@@ -1,12 +1,10 @@
-// Stand-in for the UI kit's TUIKitConfigs: holds the SDK, face and general configs.
+// Stand-in for the UI kit's TUIKitConfigs: holds the SDK config; the face and general configs are taken and not kept.
 package com.tencent.qcloud.tim.uikit.config;
 
 import com.tencent.imsdk.TIMSdkConfig;
 
 public class TUIKitConfigs {
     private TIMSdkConfig sdkConfig;
-    private CustomFaceConfig customFaceConfig;
-    private GeneralConfig generalConfig;
 
     public TIMSdkConfig getSdkConfig() {
         return sdkConfig;
@@ -17,21 +15,11 @@ public class TUIKitConfigs {
         return this;
     }
 
-    public CustomFaceConfig getCustomFaceConfig() {
-        return customFaceConfig;
-    }
-
     public TUIKitConfigs setCustomFaceConfig(CustomFaceConfig customFaceConfig) {
-        this.customFaceConfig = customFaceConfig;
         return this;
     }
 
-    public GeneralConfig getGeneralConfig() {
-        return generalConfig;
-    }
-
     public TUIKitConfigs setGeneralConfig(GeneralConfig generalConfig) {
-        this.generalConfig = generalConfig;
         return this;
     }
 }

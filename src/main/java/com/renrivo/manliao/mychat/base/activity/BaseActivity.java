@@ -64,9 +64,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         PermissionsActivity.startActivityForResult(this, REQUEST_CODE, PERMISSIONS);
     }
 
-    /** Low-balance prompt (layout tishiwenzi): confirm opens RechargeActivity with goodstype 2. */
+    /** Low-balance prompt (layout tishiwenzi): confirm opens the diamond recharge (goodstype 1). */
     public void setDiaolog(Context mContext, String msg) {
-        showPrompt(mContext, R.layout.tishiwenzi, msg, RechargeActivity.class, 2, -1);
+        showPrompt(mContext, R.layout.tishiwenzi, msg, RechargeActivity.class, 1, -1);
     }
 
     /** VIP upsell (layout tishiwenzivip): confirm opens VipActivity with viptype 2, goodstype 3. */

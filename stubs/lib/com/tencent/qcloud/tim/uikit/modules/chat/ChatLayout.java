@@ -160,10 +160,6 @@ public class ChatLayout extends LinearLayout {
         });
     }
 
-    public ChatInfo getChatInfo() {
-        return chatInfo;
-    }
-
     /** Sends text through the conversation; it is listed and the field cleared once the relay has taken it. */
     public void sendTextMessage(String text) {
         TIMMessage msg = new TIMMessage();

@@ -28,10 +28,6 @@ public class ContactItemBean implements Serializable {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public String getNickname() {
         return nickname;
     }

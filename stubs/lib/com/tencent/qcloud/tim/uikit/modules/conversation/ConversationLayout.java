@@ -49,9 +49,8 @@ public class ConversationLayout extends LinearLayout {
         addView(listLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
-    /** Loads the logged-in user's conversations and reloads them after a login and whenever a message arrives. vip is kept on the provider. */
+    /** Loads the logged-in user's conversations and reloads them after a login and whenever a message arrives. vip is not used here. */
     public void initDefault(boolean vip) {
-        provider.setVip(vip);
         started = true;
         TIMManager.getInstance().addMessageListener(listener);
         TIMManager.getInstance().addRefreshListener(refresh);
@@ -96,9 +95,5 @@ public class ConversationLayout extends LinearLayout {
 
     public ConversationListLayout getConversationList() {
         return listLayout;
-    }
-
-    public ConversationProvider getProvider() {
-        return provider;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the UI kit's ConversationProvider: the conversation list's data (and the app's VIP flag).
+// Stand-in for the UI kit's ConversationProvider: the conversation list's data (the app's VIP flag is taken, not kept).
 package com.tencent.qcloud.tim.uikit.modules.conversation;
 
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
@@ -8,14 +8,8 @@ import java.util.List;
 
 public class ConversationProvider {
     private final List<ConversationInfo> data = new ArrayList<>();
-    private boolean vip;
 
     public void setVip(boolean vip) {
-        this.vip = vip;
-    }
-
-    public boolean isVip() {
-        return vip;
     }
 
     public List<ConversationInfo> getDataSource() {

@@ -18,7 +18,6 @@ public class MessageInfo {
     private int msgType = MSG_TYPE_TEXT;
     private Object extra = "";
     private String dataUri = "";
-    private long msgTime;
 
     /** The kit's view of a message: type from its first element, extra the text shown in lists. */
     public static MessageInfo fromTIMMessage(TIMMessage m) {
@@ -26,7 +25,6 @@ public class MessageInfo {
         i.timMessage = m;
         i.fromUser = m.getSender();
         i.self = m.isSelf();
-        i.msgTime = m.timestamp();
         TIMElem e = m.getElement(0);
         if (e instanceof TIMTextElem) {
             i.extra = ((TIMTextElem) e).getText();
@@ -73,16 +71,8 @@ public class MessageInfo {
         return extra;
     }
 
-    public void setExtra(Object extra) {
-        this.extra = extra;
-    }
-
     /** An image message's URL (or local path before upload). */
     public String getDataUri() {
         return dataUri;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
     }
 }

@@ -30,8 +30,4 @@ public class ConversationIconView extends FrameLayout {
     public void setIconUrl(String url) {
         KitViews.load(icon, url);
     }
-
-    public CircleImageView getIconView() {
-        return icon;
-    }
 }

@@ -61,13 +61,11 @@ public class InputLayout extends LinearLayout {
     }
 
     private EditText input;
-    private Button sendButton;
-    private TextView moreButton;
     private LinearLayout morePanel;
     private MessageHandler handler;
     private final List<InputMoreActionUnit> actions = new ArrayList<>();
-    private boolean captureDisabled, fileDisabled, audioDisabled, photoDisabled, videoDisabled;
-    private int photoVip, videoVip;
+    private boolean photoDisabled;
+    private int photoVip;
 
     public InputLayout(Context context) {
         super(context);
@@ -94,7 +92,7 @@ public class InputLayout extends LinearLayout {
         input.setTextSize(15);
         input.setMaxLines(4);
         KitViews.setId(input, "chat_message_input");
-        moreButton = new TextView(c);
+        TextView moreButton = new TextView(c);
         moreButton.setText("+");
         moreButton.setTextSize(26);
         moreButton.setTextColor(Color.DKGRAY);
@@ -102,7 +100,7 @@ public class InputLayout extends LinearLayout {
         moreButton.setPadding(pad, 0, pad, 0);
         KitViews.setId(moreButton, "chat_more_button");
         moreButton.setOnClickListener(v -> morePanel.setVisibility(morePanel.getVisibility() == VISIBLE ? GONE : VISIBLE));
-        sendButton = new Button(c);
+        Button sendButton = new Button(c);
         sendButton.setText("发送");
         KitViews.setId(sendButton, "chat_send_button");
         sendButton.setOnClickListener(v -> {
@@ -131,32 +129,16 @@ public class InputLayout extends LinearLayout {
         return input;
     }
 
-    public Button getSendButton() {
-        return sendButton;
-    }
-
-    public TextView getMoreButton() {
-        return moreButton;
-    }
-
-    /** The "more" panel: rows of action items, each an icon over a title. */
-    public LinearLayout getMorePanel() {
-        return morePanel;
-    }
-
-    /** Taking pictures is not offered by this stand-in; the flag is kept. */
+    /** Taking pictures is not offered by this stand-in; the call does nothing. */
     public void disableCaptureAction(boolean disable) {
-        captureDisabled = disable;
     }
 
-    /** Sending files is not offered by this stand-in; the flag is kept. */
+    /** Sending files is not offered by this stand-in; the call does nothing. */
     public void disableSendFileAction(boolean disable) {
-        fileDisabled = disable;
     }
 
-    /** Voice input is not offered by this stand-in; the flag is kept. */
+    /** Voice input is not offered by this stand-in; the call does nothing. */
     public void disableAudioInput(boolean disable) {
-        audioDisabled = disable;
     }
 
     /** Shows or hides the photo action; with vip <= 0 the action only tells that VIP is needed. */
@@ -166,14 +148,8 @@ public class InputLayout extends LinearLayout {
         rebuildPanel();
     }
 
-    /** Recording video is not offered by this stand-in (no recorder here); the flags are kept. */
+    /** Recording video is not offered by this stand-in (no recorder here); the call does nothing. */
     public void disableVideoRecordAction(boolean disable, int vip) {
-        videoDisabled = disable;
-        videoVip = vip;
-    }
-
-    public boolean isAudioInputDisabled() {
-        return audioDisabled;
     }
 
     public void addAction(InputMoreActionUnit action) {

@@ -93,12 +93,12 @@ public class MessageLayout extends ScrollView {
         refresh();
     }
 
-    /** The listed messages, oldest first. */
+    /** Test hook: the listed messages, oldest first. */
     public List<MessageInfo> getMessages() {
         return new ArrayList<>(items);
     }
 
-    /** The row view of the message at index (for a hidden row, an empty custom message, still there but GONE). */
+    /** Test hook: the row view of the message at index (for a hidden row, an empty custom message, still there but GONE). */
     public View getItemView(int index) {
         return list.getChildAt(index);
     }
