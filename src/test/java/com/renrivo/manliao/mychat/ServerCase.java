@@ -33,10 +33,7 @@ public abstract class ServerCase {
 
     @Before
     public void startServer() throws Exception {
-        // AntiShake's click memory is static and outlives the app between tests.
-        java.lang.reflect.Field queue = com.renrivo.manliao.mychat.onclickbtf.AntiShake.class.getDeclaredField("queue");
-        queue.setAccessible(true);
-        ((com.renrivo.manliao.mychat.onclickbtf.LimitQueue<?>) queue.get(null)).getArrayList().clear();
+        clearClicks();
         // utilcode keeps the application of the first test; give it this test's, as at a process start.
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         server = StubServer.start(0);
@@ -46,6 +43,25 @@ public abstract class ServerCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Forgets earlier taps: AntiShake's click memory is static and would drop a repeated tap. */
+    public static void clearClicks() {
+        try {
+            java.lang.reflect.Field queue = com.renrivo.manliao.mychat.onclickbtf.AntiShake.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            ((com.renrivo.manliao.mychat.onclickbtf.LimitQueue<?>) queue.get(null)).getArrayList().clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps a view as a user would, past the app's one-second repeat guard, and runs what it posted. */
+    public static void tap(View v) {
+        clearClicks();
+        ShadowLooper.idleMainLooper();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until cond holds, or fails after five seconds. */

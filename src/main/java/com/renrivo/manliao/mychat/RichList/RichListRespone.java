@@ -1,5 +1,7 @@
 package com.renrivo.manliao.mychat.RichList;
 
+import com.renrivo.manliao.mychat.bean.Level;
+
 /**
  * One row of the rich / honour list (anchor/honorlist).
  */
@@ -57,29 +59,5 @@ public class RichListRespone {
 
     public void setLevel(Level level) {
         this.level = level;
-    }
-
-    /**
-     * Host level: type picks the badge (1 to 4), lv is the number shown.
-     */
-    public static class Level {
-        private int lv;
-        private int type;
-
-        public int getLv() {
-            return lv;
-        }
-
-        public void setLv(int lv) {
-            this.lv = lv;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
-        }
     }
 }

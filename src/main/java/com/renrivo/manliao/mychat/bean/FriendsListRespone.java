@@ -90,28 +90,4 @@ public class FriendsListRespone {
     public void setTag_name(List<String> tag_name) {
         this.tag_name = tag_name;
     }
-
-    /**
-     * Host level: type picks the badge (1 to 4), lv is the number shown.
-     */
-    public static class Level {
-        private int lv;
-        private int type;
-
-        public int getLv() {
-            return lv;
-        }
-
-        public void setLv(int lv) {
-            this.lv = lv;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
-        }
-    }
 }

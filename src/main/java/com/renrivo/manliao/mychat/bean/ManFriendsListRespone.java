@@ -115,28 +115,4 @@ public class ManFriendsListRespone {
     public void setConsum(int consum) {
         this.consum = consum;
     }
-
-    /**
-     * Host level: type picks the badge (1 to 4), lv is the number shown.
-     */
-    public static class Level {
-        private int lv;
-        private int type;
-
-        public int getLv() {
-            return lv;
-        }
-
-        public void setLv(int lv) {
-            this.lv = lv;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
-        }
-    }
 }

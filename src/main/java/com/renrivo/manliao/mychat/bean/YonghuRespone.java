@@ -88,28 +88,4 @@ public class YonghuRespone implements Serializable {
     public void setLevel(Level level) {
         this.level = level;
     }
-
-    /**
-     * Host level: type picks the badge (1 to 4), lv is the number shown.
-     */
-    public static class Level implements Serializable {
-        private int lv;
-        private int type;
-
-        public int getLv() {
-            return lv;
-        }
-
-        public void setLv(int lv) {
-            this.lv = lv;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
-        }
-    }
 }

@@ -8,14 +8,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.renrivo.manliao.mychat.ServerCase;
-import com.renrivo.manliao.mychat.onclickbtf.AntiShake;
-import com.renrivo.manliao.mychat.onclickbtf.LimitQueue;
 import com.sdklibrary.base.wx.share.MyWXShare;
 import com.sdklibrary.base.wx.share.MyWXUserInfo;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,19 +27,6 @@ public abstract class AccountCase extends ServerCase {
         ShadowToast.reset();
     }
 
-    /** Taps a view as a user would, past the app's one-second repeat guard, and runs what it posted. */
-    static void tap(View v) {
-        try {
-            java.lang.reflect.Field f = AntiShake.class.getDeclaredField("queue");
-            f.setAccessible(true);
-            ((LimitQueue<?>) f.get(null)).getArrayList().clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        ShadowLooper.idleMainLooper();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     static void type(View v, String text) {
         ((TextView) v).setText(text);

@@ -1,5 +1,8 @@
 package com.renrivo.manliao.mychat.call;
 
+import java.lang.reflect.Field;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -8,8 +11,6 @@ import com.google.gson.JsonObject;
 import com.renrivo.manliao.mychat.ServerCase;
 import com.renrivo.manliao.mychat.base.Config;
 import com.renrivo.manliao.mychat.bean.ChatBean;
-import com.renrivo.manliao.mychat.onclickbtf.AntiShake;
-import com.renrivo.manliao.mychat.onclickbtf.LimitQueue;
 import com.renrivo.manliao.mychat.service.VideoService;
 import com.renrivo.manliao.mychat.stub.ImRelay;
 import com.tencent.imsdk.TIMManager;
@@ -18,14 +19,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** A signed-in user (seed user 100001) and host 10001, with the call signals sent through the relay. */
 public abstract class CallCase extends ServerCase {
@@ -43,16 +41,13 @@ public abstract class CallCase extends ServerCase {
         Config.messagetype = 0;
         Config.MSG_EASYFLOAT = 1;
         // Static state left by earlier tests in the same JVM: the IM listeners, the event bus that
-        // earlier (never destroyed) screens are registered on, and the tap filter.
+        // earlier (never destroyed) screens are registered on.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
         Field listeners = TIMManager.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(TIMManager.getInstance())).clear();
-        Field queue = AntiShake.class.getDeclaredField("queue");
-        queue.setAccessible(true);
-        queue.set(null, new LimitQueue<>(200));
         zhuangtai("0");
     }
 

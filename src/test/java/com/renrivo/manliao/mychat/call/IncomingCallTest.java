@@ -60,7 +60,9 @@ public class IncomingCallTest extends CallCase {
         }
         JietingActivity a = invited();
         a.findViewById(R.id.jieting).performClick();
-        waitFor("the prompt", () -> ShadowDialog.getLatestDialog() != null);
+        // The loading spinner is a dialog too: wait for the prompt itself.
+        waitFor("the prompt", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("钻石余额不足,请充值"));
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("钻石余额不足,请充值"));
         assertFalse(userSignals().contains("收"));

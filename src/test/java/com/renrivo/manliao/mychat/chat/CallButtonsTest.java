@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CallButtonsTest extends ChatCase {
 
     private void tapVideo(ActivityController<ChatActivity> c) throws Exception {
-        clicks();
+        clearClicks();
         c.get().findViewById(R.id.fdvideo).performClick();
     }
 

@@ -1,13 +1,12 @@
 package com.renrivo.manliao.mychat.chat;
 
+import java.lang.reflect.Field;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.renrivo.manliao.mychat.ServerCase;
 import com.renrivo.manliao.mychat.base.Config;
 import com.renrivo.manliao.mychat.myActivity.MainActivity;
-import com.renrivo.manliao.mychat.onclickbtf.AntiShake;
-import com.renrivo.manliao.mychat.onclickbtf.LimitQueue;
 import com.renrivo.manliao.mychat.stub.ImRelay;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** The signed-in seed user 100001 (male, not VIP, 100 diamonds/gold) chatting with host 10001 (小雅). */
@@ -57,14 +55,6 @@ public abstract class ChatCase extends ServerCase {
         conversations.setAccessible(true);
         ((java.util.Map<?, ?>) conversations.get(TIMManager.getInstance())).clear();
         TIMManager.getInstance().logout(null);
-        clicks();
-    }
-
-    /** Forgets earlier taps, so that the anti-shake filter lets the next one through. */
-    static void clicks() throws Exception {
-        Field queue = AntiShake.class.getDeclaredField("queue");
-        queue.setAccessible(true);
-        queue.set(null, new LimitQueue<>(200));
     }
 
     void imLogin() {

@@ -33,9 +33,9 @@ public class GiftTest extends ChatCase {
         Dialog d = ShadowDialog.getLatestDialog();
         RecyclerView re = d.findViewById(R.id.re);
         waitFor("gifts", () -> re.getChildCount() == 5);
-        clicks();
+        clearClicks();
         re.getChildAt(position).performClick();
-        clicks();
+        clearClicks();
         d.findViewById(R.id.zengsong).performClick();
         return d;
     }

@@ -14,8 +14,6 @@ import com.google.gson.JsonObject;
 import com.renrivo.manliao.mychat.R;
 import com.renrivo.manliao.mychat.ServerCase;
 import com.renrivo.manliao.mychat.base.Config;
-import com.renrivo.manliao.mychat.onclickbtf.AntiShake;
-import com.renrivo.manliao.mychat.onclickbtf.LimitQueue;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,13 +57,7 @@ abstract class DiscoverCase extends ServerCase {
 
     /** Clicks a view as a user would, after AntiShake's one-second cool-down of the last click. */
     static void click(View view) {
-        try {
-            Field queue = AntiShake.class.getDeclaredField("queue");
-            queue.setAccessible(true);
-            queue.set(null, new LimitQueue<>(200));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        clearClicks();
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

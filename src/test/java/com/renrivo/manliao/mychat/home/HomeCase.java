@@ -12,15 +12,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renrivo.manliao.mychat.ServerCase;
 import com.renrivo.manliao.mychat.base.Config;
-import com.renrivo.manliao.mychat.onclickbtf.AntiShake;
-import com.renrivo.manliao.mychat.onclickbtf.LimitQueue;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -41,10 +38,6 @@ abstract class HomeCase extends ServerCase {
 
     @Before
     public void signIn() throws Exception {
-        // AntiShake keeps the last click of every id in a static queue: start each test afresh.
-        Field queue = AntiShake.class.getDeclaredField("queue");
-        queue.setAccessible(true);
-        queue.set(null, new LimitQueue<>(200));
         ShadowToast.reset();
         signInAs(MAN);
     }

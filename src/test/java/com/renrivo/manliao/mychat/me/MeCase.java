@@ -1,5 +1,6 @@
 package com.renrivo.manliao.mychat.me;
 
+import org.robolectric.shadows.ShadowLooper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,15 +14,12 @@ import com.renrivo.manliao.mychat.ServerCase;
 import com.renrivo.manliao.mychat.base.Config;
 import com.renrivo.manliao.mychat.myActivity.MainActivity;
 import com.renrivo.manliao.mychat.myFragment.MyFragment;
-import com.renrivo.manliao.mychat.onclickbtf.AntiShake;
-import com.renrivo.manliao.mychat.onclickbtf.LimitQueue;
 import com.sdklibrary.base.wx.share.MyWXShare;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Shared set-up of the "me" tests: the seed user 100001 is signed in. */
@@ -68,19 +66,6 @@ public abstract class MeCase extends ServerCase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps a view as a user would, past the app's one-second repeat guard, and runs what it posted. */
-    static void tap(View v) {
-        try {
-            java.lang.reflect.Field f = AntiShake.class.getDeclaredField("queue");
-            f.setAccessible(true);
-            ((LimitQueue<?>) f.get(null)).getArrayList().clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        ShadowLooper.idleMainLooper();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     static void tap(View root, int id) {
         tap(root.findViewById(id));

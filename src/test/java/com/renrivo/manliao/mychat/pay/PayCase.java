@@ -1,5 +1,6 @@
 package com.renrivo.manliao.mychat.pay;
 
+import org.robolectric.shadows.ShadowLooper;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -9,14 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.renrivo.manliao.mychat.ServerCase;
 import com.renrivo.manliao.mychat.base.Config;
-import com.renrivo.manliao.mychat.onclickbtf.AntiShake;
-import com.renrivo.manliao.mychat.onclickbtf.LimitQueue;
 import com.renrivo.manliao.mychat.stub.PayApi;
 import com.renrivo.manliao.mychat.util.dialog.RechargeBindingTipDialog;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Shared set-up of the pay tests: the seed user 100001 (100 diamonds, no phone) is signed in. */
@@ -78,15 +76,9 @@ public abstract class PayCase extends ServerCase {
         return a == null ? 0 : a.getItemCount();
     }
 
-    /** Taps a view as a user would, past the app's one-second repeat guard, and runs what it posted. */
-    static void tap(View v) {
-        try {
-            java.lang.reflect.Field f = AntiShake.class.getDeclaredField("queue");
-            f.setAccessible(true);
-            ((LimitQueue<?>) f.get(null)).getArrayList().clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    /** Taps a view past the app's one-second repeat guard, then runs what the tap posted. */
+    public static void tap(View v) {
+        clearClicks();
         v.performClick();
         ShadowLooper.idleMainLooper();
     }

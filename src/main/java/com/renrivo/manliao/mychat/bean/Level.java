@@ -1,0 +1,27 @@
+package com.renrivo.manliao.mychat.bean;
+
+import java.io.Serializable;
+
+/**
+ * A user's or host's level: type picks the badge (1 to 4), lv is the number shown.
+ */
+public class Level implements Serializable {
+    private int lv;
+    private int type;
+
+    public int getLv() {
+        return lv;
+    }
+
+    public void setLv(int lv) {
+        this.lv = lv;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}
