@@ -55,8 +55,10 @@ public class RechargeTest extends PayCase {
         assertEquals("¥6.0", text(first, R.id.money_discount));
 
         // WeChat: the order is made and handed to the SDK; no WeChat app here, so nothing is paid.
+        Config.PAY_PartnerId = 0;
         first.performClick();
-        waitFor("the WeChat order", () -> pay.lastOrder(UID) != null);
+        // Waits for the answer to reach the page, so that switching to Alipay comes after it.
+        waitFor("the WeChat request", () -> Config.PAY_PartnerId != 0);
         JsonObject order = pay.lastOrder(UID);
         assertEquals(101, order.get("pay_type").getAsInt());
         assertEquals(1, order.get("pid").getAsInt());
