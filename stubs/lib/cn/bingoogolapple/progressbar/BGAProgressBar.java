@@ -2,22 +2,12 @@
 package cn.bingoogolapple.progressbar;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.widget.ProgressBar;
 
-public class BGAProgressBar extends ProgressBar {
+/** The app uses only the dp helper; no progress bar is shown from this stand-in. */
+public final class BGAProgressBar {
 
-    public BGAProgressBar(Context context) {
-        super(context);
-    }
-
-    public BGAProgressBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public BGAProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+    private BGAProgressBar() {
     }
 
     /** Converts density-independent pixels to pixels for this context's screen. */

@@ -3,18 +3,13 @@ package com.haohaohu.autoscrolltextview;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.AttributeSet;
 import android.widget.TextView;
 
 /** A one-line TextView whose text runs as a marquee when it is too long. */
 public class MarqueeTextView extends TextView {
 
     public MarqueeTextView(Context context) {
-        this(context, null);
-    }
-
-    public MarqueeTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setSingleLine(true);
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setMarqueeRepeatLimit(-1);

@@ -12,9 +12,9 @@ import android.os.Handler;
  */
 public class AudioPlayer {
 
-    public static final int HANDLER_PREPARED = 1;
-    public static final int HANDLER_COMPLETE = 2;
-    public static final int HANDLER_ERROR = 3;
+    private static final int HANDLER_PREPARED = 1;
+    private static final int HANDLER_COMPLETE = 2;
+    private static final int HANDLER_ERROR = 3;
 
     private final Context context;
     private final Handler handler;

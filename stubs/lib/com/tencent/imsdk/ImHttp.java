@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -117,17 +118,23 @@ final class ImHttp {
                 os.write(body);
             }
             InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            ByteArrayOutputStream bo = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);
-                in.close();
-            }
-            return bo.toByteArray();
+            return in == null ? new byte[0] : readAll(in);
         } catch (Exception e) {
             throw new Err(NETWORK_ERROR, "网络异常: " + e);
         } finally {
             if (c != null) c.disconnect();
+        }
+    }
+
+    /** Reads in to its end and closes it. */
+    static byte[] readAll(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);
+            return bo.toByteArray();
+        } finally {
+            in.close();
         }
     }
 

@@ -7,7 +7,6 @@ import android.net.Uri;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -86,14 +85,7 @@ public class TIMConversation {
         } else {
             in = new FileInputStream(path);
         }
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        try {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);
-        } finally {
-            in.close();
-        }
-        e.setUrl(ImHttp.upload("im/upload", type, bo.toByteArray()).getAsJsonObject().get("url").getAsString());
+        e.setUrl(ImHttp.upload("im/upload", type, ImHttp.readAll(in)).getAsJsonObject().get("url").getAsString());
     }
 
     /**

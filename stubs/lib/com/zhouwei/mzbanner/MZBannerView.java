@@ -45,16 +45,8 @@ public class MZBannerView<T> extends FrameLayout {
         }
     };
 
-    public MZBannerView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public MZBannerView(@NonNull Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MZBannerView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

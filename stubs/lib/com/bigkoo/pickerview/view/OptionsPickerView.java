@@ -1,11 +1,9 @@
 // Stand-in for the Android-PickerView library (not served here): the members this app calls.
 package com.bigkoo.pickerview.view;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -18,23 +16,20 @@ import java.util.List;
  * A dialog with up to three NumberPicker columns. The second column lists the entries belonging to
  * the first column's choice, the third those of the first two. OK reports the three positions.
  */
-public class OptionsPickerView<T> {
+public class OptionsPickerView<T> extends BasePickerView {
 
     private final OnOptionsSelectListener selectListener;
     private final OnOptionsSelectChangeListener changeListener;
-    private final Dialog dialog;
     private final NumberPicker[] columns = new NumberPicker[3];
-    private final Button okButton;
     private List<T> options1;
     private List<? extends List<T>> options2;
     private List<? extends List<? extends List<T>>> options3;
 
     public OptionsPickerView(Context context, OnOptionsSelectListener selectListener,
                              OnOptionsSelectChangeListener changeListener) {
+        super(context);
         this.selectListener = selectListener;
         this.changeListener = changeListener;
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_HORIZONTAL);
         for (int i = 0; i < 3; i++) {
@@ -52,30 +47,7 @@ public class OptionsPickerView<T> {
             row.addView(picker, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             columns[i] = picker;
         }
-        root.addView(row);
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setGravity(Gravity.END);
-        Button cancel = new Button(context);
-        cancel.setText("取消");
-        okButton = new Button(context);
-        okButton.setText("确定");
-        buttons.addView(cancel);
-        buttons.addView(okButton);
-        root.addView(buttons);
-        dialog = new Dialog(context);
-        dialog.setContentView(root);
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        okButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                returnData();
-            }
-        });
+        setPickerView(row);
     }
 
     public void setPicker(List<T> optionsItems) {
@@ -91,10 +63,9 @@ public class OptionsPickerView<T> {
         refreshColumns(1);
     }
 
-    /** Entries of the given column for the current choices in the columns before it. */
+    /** Entries of column 1 or 2 for the current choices in the columns before it. */
     private List<?> itemsOf(int level) {
         int i1 = columns[0].getValue();
-        if (level == 0) return options1;
         if (level == 1) return options2 != null && i1 < options2.size() ? options2.get(i1) : null;
         int i2 = columns[1].getValue();
         if (options3 == null || i1 >= options3.size()) return null;
@@ -102,16 +73,15 @@ public class OptionsPickerView<T> {
         return second != null && i2 < second.size() ? second.get(i2) : null;
     }
 
-    /** Refills the columns from the given level on, selecting their first entry. */
+    /** Refills the columns from the given level (1 or more) on, selecting their first entry. */
     private void refreshColumns(int fromLevel) {
-        for (int level = Math.max(1, fromLevel); level < 3; level++) {
+        for (int level = fromLevel; level < 3; level++) {
             fill(columns[level], itemsOf(level));
         }
     }
 
     private static void fill(NumberPicker picker, List<?> items) {
         picker.setDisplayedValues(null);
-        picker.setMinValue(0);
         if (items == null || items.isEmpty()) {
             picker.setMaxValue(0);
             picker.setVisibility(View.GONE);
@@ -131,19 +101,8 @@ public class OptionsPickerView<T> {
         }
     }
 
-    public void show() {
-        dialog.show();
-    }
-
-    public void dismiss() {
-        dialog.dismiss();
-    }
-
-    /** Confirms the current positions, as the OK button does. */
-    public void returnData() {
-        if (selectListener != null) {
-            selectListener.onOptionsSelect(columns[0].getValue(), columns[1].getValue(), columns[2].getValue(), okButton);
-        }
-        dismiss();
+    @Override
+    void returnData(View okButton) {
+        selectListener.onOptionsSelect(columns[0].getValue(), columns[1].getValue(), columns[2].getValue(), okButton);
     }
 }

@@ -20,19 +20,16 @@ import java.util.Map;
  */
 public class PhoneNumberAuthHelper {
 
-    public static final String CODE_SUCCESS = "600000";
-    public static final String CODE_ENV_OK = "600024";
-    public static final String CODE_NO_NETWORK = "600008";
+    private static final String CODE_SUCCESS = "600000";
+    private static final String CODE_ENV_OK = "600024";
+    private static final String CODE_NO_NETWORK = "600008";
 
     private static PhoneNumberAuthHelper instance;
     private static String testToken;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, AuthRegisterViewConfig> registeredViews = new LinkedHashMap<>();
-    private Context context;
     private TokenResultListener listener;
-    private boolean loggerEnabled;
-    private String sdkInfo;
     private boolean loginPageShown;
 
     private PhoneNumberAuthHelper() {
@@ -40,7 +37,6 @@ public class PhoneNumberAuthHelper {
 
     public static synchronized PhoneNumberAuthHelper getInstance(Context ctx, TokenResultListener resultListener) {
         if (instance == null) instance = new PhoneNumberAuthHelper();
-        instance.context = ctx.getApplicationContext();
         instance.listener = resultListener;
         return instance;
     }
@@ -60,11 +56,9 @@ public class PhoneNumberAuthHelper {
     }
 
     public void setLoggerEnable(boolean enable) {
-        loggerEnabled = enable;
     }
 
     public void setAuthSDKInfo(String info) {
-        sdkInfo = info;
     }
 
     public void checkEnvAvailable(int type) {

@@ -94,41 +94,28 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     };
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    @Override
-    public void onViewAdded(View child) {
-        super.onViewAdded(child);
-        if (child instanceof RefreshHeader && header == null) {
-            header = (RefreshHeader) child;
-        } else if (child instanceof RefreshFooter && footer == null) {
-            footer = (RefreshFooter) child;
-        } else if (content == null && !(child instanceof RefreshHeader) && !(child instanceof RefreshFooter)) {
-            content = child;
-        }
-    }
-
+    /** The layout's child is the content; the header and footer come from the default creators. */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ensureHeaderAndFooter();
+        content = getChildAt(0);
+        header = sHeaderCreator != null
+                ? sHeaderCreator.createRefreshHeader(getContext(), this) : new ClassicsHeader(getContext());
+        addView(header.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        footer = sFooterCreator != null
+                ? sFooterCreator.createRefreshFooter(getContext(), this) : new ClassicsFooter(getContext());
+        addView(footer.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        applyColors();
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ensureHeaderAndFooter();
         getViewTreeObserver().addOnScrollChangedListener(scrollWatcher);
     }
 
@@ -138,22 +125,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         handler.removeCallbacks(endRefresh);
         handler.removeCallbacks(endLoadMore);
         super.onDetachedFromWindow();
-    }
-
-    private void ensureHeaderAndFooter() {
-        if (header == null) {
-            RefreshHeader h = sHeaderCreator != null
-                    ? sHeaderCreator.createRefreshHeader(getContext(), this) : new ClassicsHeader(getContext());
-            header = h;
-            addView(h.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
-        if (footer == null) {
-            RefreshFooter f = sFooterCreator != null
-                    ? sFooterCreator.createRefreshFooter(getContext(), this) : new ClassicsFooter(getContext());
-            footer = f;
-            addView(f.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
-        applyColors();
     }
 
     private void applyColors() {
@@ -226,7 +197,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean autoRefresh() {
         if (refreshing || loading || refreshListener == null) return false;
-        ensureHeaderAndFooter();
         handler.removeCallbacks(endRefresh);
         refreshing = true;
         header.onStateChanged(true);
@@ -239,7 +209,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean autoLoadMore() {
         if (refreshing || loading || loadMoreListener == null) return false;
-        ensureHeaderAndFooter();
         handler.removeCallbacks(endLoadMore);
         loading = true;
         footer.onStateChanged(true);
@@ -288,8 +257,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_MOVE: {
                 float dy = ev.getY() - downY;
                 if (startDrag(dy)) {
-                    ensureHeaderAndFooter();
-                    if (dragDirection > 0) {
+                                if (dragDirection > 0) {
                         int max = 2 * header.getView().getMeasuredHeight();
                         spinner = (int) Math.max(0, Math.min(max, dy / 2));
                     } else {

@@ -42,7 +42,6 @@ public class AppStart extends ServerCase {
         login.findViewById(R.id.login_text).performClick();
         Intent next = waitForStarted(MainActivity.class);
         Activity main = launch(MainActivity.class, next);
-        waitFor("main screen", () -> true);
         show("main", main.getWindow().getDecorView());
     }
 

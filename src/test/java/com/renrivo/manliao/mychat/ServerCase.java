@@ -1,11 +1,19 @@
 package com.renrivo.manliao.mychat;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.renrivo.manliao.mychat.base.Config;
+import com.renrivo.manliao.mychat.stub.ImRelay;
 import com.renrivo.manliao.mychat.stub.StubServer;
 
 import org.junit.After;
@@ -14,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +44,7 @@ public abstract class ServerCase {
     @Before
     public void startServer() throws Exception {
         clearClicks();
+        ShadowToast.reset();
         // utilcode keeps the application of the first test; give it this test's, as at a process start.
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         server = StubServer.start(0);
@@ -43,6 +54,49 @@ public abstract class ServerCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Puts the server's account of uid into Config, as a login does. */
+    public void signInAs(long uid) {
+        JsonObject u = server.store.user(uid);
+        Config.uid = uid;
+        Config.ts = 1;
+        Config.token = "t";
+        Config.sex = u.get("sex").getAsString();
+        Config.vip = u.has("vip") ? u.get("vip").getAsInt() : 0;
+        Config.gold = u.has("gold") ? u.get("gold").getAsInt() : 0;
+        Config.nickname = u.get("nickname").getAsString();
+        Config.is_show_videochat_btn = 1;
+        Config.COUPON_SECOND = 0;
+    }
+
+    /** The IM relay of this test's server. */
+    public ImRelay relay() {
+        return ImRelay.of(server);
+    }
+
+    /** The app's saved session (the preferences file "Mychat2"). */
+    public static SharedPreferences session() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Mychat2", Context.MODE_PRIVATE);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row at position of a list, laid out 720 pixels wide. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Forgets earlier taps: AntiShake's click memory is static and would drop a repeated tap. */
@@ -77,6 +131,13 @@ public abstract class ServerCase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits for a showing dialog with text, and returns it. */
+    public static Dialog waitForDialog(String text) {
+        waitFor("dialog " + text, () -> dialog() != null && dialog().isShowing()
+                && texts(dialog().getWindow().getDecorView()).contains(text));
+        return dialog();
     }
 
     /** Waits for the activity that the app starts next, and returns its intent. */

@@ -5,7 +5,6 @@ package com.mobile.auth.gatewayauth.model;
 public class TokenRet {
 
     private String code;
-    private String msg;
     private String token;
 
     public String getCode() {
@@ -14,14 +13,6 @@ public class TokenRet {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public String getToken() {

@@ -2,7 +2,6 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.internal.ClassicsRow;
@@ -11,11 +10,7 @@ import com.scwang.smartrefresh.layout.internal.ClassicsRow;
 public class ClassicsFooter extends ClassicsRow implements RefreshFooter {
 
     public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs, "上拉加载更多", "正在加载...");
+        super(context, "上拉加载更多", "正在加载...");
     }
 
     /** Size of the spinner, in dp. */

@@ -2,7 +2,6 @@
 package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,8 +15,8 @@ public abstract class ClassicsRow extends LinearLayout {
     private final TextView title;
     private final String idleText, activeText;
 
-    protected ClassicsRow(Context context, AttributeSet attrs, String idleText, String activeText) {
-        super(context, attrs);
+    protected ClassicsRow(Context context, String idleText, String activeText) {
+        super(context);
         this.idleText = idleText;
         this.activeText = activeText;
         setOrientation(HORIZONTAL);

@@ -1,25 +1,22 @@
-// Stand-in for the UI kit's TUIKit entry point: keeps the application context and configs and starts the IM stand-in.
+// Stand-in for the UI kit's TUIKit entry point: keeps the configs and starts the IM stand-in.
 package com.tencent.qcloud.tim.uikit;
 
 import android.content.Context;
 
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMSdkConfig;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 
 public class TUIKit {
-    private static Context appContext;
     private static TUIKitConfigs configs;
 
     public static void init(Context context, int sdkAppId, TUIKitConfigs c) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        configs = c != null ? c : getConfigs();
-        TIMSdkConfig sdk = configs.getSdkConfig() != null ? configs.getSdkConfig() : new TIMSdkConfig(sdkAppId);
-        TIMManager.getInstance().init(appContext, sdk);
+        configs = c;
+        TIMManager.getInstance().init(context, c.getSdkConfig());
     }
 
+    /** The application context that the IM SDK was started with. */
     public static Context getAppContext() {
-        return appContext != null ? appContext : TIMManager.getInstance().getContext();
+        return TIMManager.getInstance().getContext();
     }
 
     public static TUIKitConfigs getConfigs() {

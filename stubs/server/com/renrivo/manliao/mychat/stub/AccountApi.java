@@ -26,6 +26,8 @@ import com.google.gson.JsonObject;
 
 import java.util.regex.Pattern;
 
+import static com.renrivo.manliao.mychat.stub.Store.str;
+
 class AccountApi {
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
     private final StubServer s;
@@ -132,11 +134,6 @@ class AccountApi {
         return mobile.trim();
     }
 
-    private static String str(JsonObject u, String key) {
-        JsonElement e = u.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     /** The account bound to this mobile, or a new one (sex "2": to be completed). */
     private JsonObject byMobile(String mobile) {
         for (JsonObject u : s.store.users.values()) {
@@ -149,13 +146,9 @@ class AccountApi {
 
     /** A new session on the account, and its login answer. */
     private JsonObject login(JsonObject u) {
-        long uid = u.get("uid").getAsLong();
-        u.addProperty("ts", System.currentTimeMillis() / 1000);
-        u.addProperty("token", "t" + uid + "x" + System.nanoTime());
-        if (!u.has("uuid")) u.addProperty("uuid", "u" + uid);
-        if (!u.has("user_sig")) u.addProperty("user_sig", "sig" + uid);
+        s.store.newSession(u);
         u.addProperty("logins", u.has("logins") ? u.get("logins").getAsInt() + 1 : 1);
-        s.store.expired.remove(String.valueOf(uid));
+        s.store.expired.remove(u.get("uid").getAsString());
         return s.store.loginAnswer(u);
     }
 }

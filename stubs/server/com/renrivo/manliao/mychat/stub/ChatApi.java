@@ -8,6 +8,9 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.renrivo.manliao.mychat.stub.Store.num;
+import static com.renrivo.manliao.mychat.stub.Store.str;
+
 /**
  * Seed key "chat": "gifts" ({gid, g_name, g_price in diamonds, g_picture}), "remind" (the lines of
  * the chat's scrolling notice) and "system_messages" ({send_time, content, url (a picture), link
@@ -29,7 +32,7 @@ class ChatApi {
         s.api("user/giftlist", req -> {
             JsonObject user = s.store.user(req.uid());
             JsonObject gold = new JsonObject();
-            gold.addProperty("gold", ProfileApi.num(user, "gold"));
+            gold.addProperty("gold", num(user, "gold"));
             JsonObject out = new JsonObject();
             out.add("gold", gold);
             out.add("gifs", seed("gifts"));
@@ -45,21 +48,13 @@ class ChatApi {
             }
             if (gift == null) throw new StubServer.Fail("2015", "请选择礼物");
             if (num <= 0) throw new StubServer.Fail("1001", "礼物数量错误");
-            JsonObject orders = user.has("orders") ? user.getAsJsonObject("orders") : new JsonObject();
-            String no = req.opt("orderno", "");
-            JsonObject order = orders.has(no) ? orders.getAsJsonObject(no) : null;
-            if (order == null || order.get("used").getAsBoolean() || order.get("chat").getAsInt() != 5
-                    || order.get("aid").getAsLong() != aid) {
-                throw new StubServer.Fail("2013", "订单无效");
-            }
-            long price = ProfileApi.num(gift, "g_price") * num;
-            long gold = ProfileApi.num(user, "gold");
-            if (gold < price) throw new StubServer.Fail("1004", "钻石余额不足，还差" + (price - gold) + "钻石");
-            user.addProperty("gold", gold - price);
+            JsonObject order = s.store.order(user, req.opt("orderno", ""), 5, aid);
+            long price = num(gift, "g_price") * num;
+            long left = Store.spend(user, price);
             order.addProperty("used", true);
-            MeApi.record(user, "礼物:" + ProfileApi.str(gift, "g_name"), -price);
+            MeApi.record(user, "礼物:" + str(gift, "g_name"), -price);
             JsonObject out = new JsonObject();
-            out.addProperty("gold", gold - price);
+            out.addProperty("gold", left);
             return out;
         });
         s.api("userinfo/remind", req -> {
@@ -98,7 +93,6 @@ class ChatApi {
     }
 
     private JsonArray seed(String key) {
-        JsonObject chat = s.store.seed.has("chat") ? s.store.seed.getAsJsonObject("chat") : new JsonObject();
-        return chat.has(key) ? chat.getAsJsonArray(key).deepCopy() : new JsonArray();
+        return s.store.seed.getAsJsonObject("chat").getAsJsonArray(key).deepCopy();
     }
 }

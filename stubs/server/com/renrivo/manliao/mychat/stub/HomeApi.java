@@ -11,6 +11,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
+import static com.renrivo.manliao.mychat.stub.Store.level;
+import static com.renrivo.manliao.mychat.stub.Store.num;
+import static com.renrivo.manliao.mychat.stub.Store.str;
+
 /**
  * Seed key "home" of this part:
  * - "page_size": rows per page of user/list and anchor/list (pages count from 1; a page past the
@@ -24,13 +28,12 @@ import java.util.Random;
  * - "honorlist": by tag (1, 4, 2: the three buttons of the ranking page), the uids in rank order.
  * Accounts: a host (5-digit uid) is "online" when its "online" is 1, "busy" while CallApi binds it
  * ("bound_to"), else "offline"; a user is "online" when its "online" is 1. "follows" is written by
- * ProfileApi's user/follow. user/match keeps its order in the user's "orders" (as ProfileApi does)
+ * ProfileApi's user/follow. user/match keeps its orders in the user's "orders" (Store.newOrder)
  * and reads an account's "coupon_second" (free seconds of a video coupon) if it has one.
  */
 class HomeApi {
     private final StubServer s;
     private final Random random = new Random();
-    private int orders;
 
     HomeApi(StubServer s) {
         this.s = s;
@@ -143,9 +146,9 @@ class HomeApi {
             }
             JsonObject list = new JsonObject();
             list.addProperty("second", second);
-            list.addProperty("orderno", order(user, price));
+            list.addProperty("orderno", s.store.newOrder(user, 0, 2, price));
             list.addProperty("coupon_second", coupon);
-            list.addProperty("coupon_orderno", coupon > 0 ? "C" + uid + "-" + orders : "");
+            list.addProperty("coupon_orderno", coupon > 0 ? s.store.newOrder(user, 0, 2, 0) : "");
             JsonObject out = new JsonObject();
             out.add("list", list);
             out.add("anchorinfo", hosts);
@@ -213,12 +216,7 @@ class HomeApi {
         r.addProperty("sex", num(u, "sex"));
         r.addProperty("age", num(u, "age"));
         r.add("level", level(u));
-        JsonArray names = new JsonArray();
-        for (JsonElement e : s.store.seed.getAsJsonArray("tags")) {
-            JsonObject t = e.getAsJsonObject();
-            if (u.has("tag") && num(t, "tid") == num(u, "tag")) names.add(t.get("tag_name"));
-        }
-        r.add("tag_name", names);
+        r.add("tag_name", s.store.tagNames(u));
         return r;
     }
 
@@ -254,38 +252,9 @@ class HomeApi {
         return r;
     }
 
-    private String order(JsonObject user, long price) {
-        String no = "M" + num(user, "uid") + "-" + (++orders);
-        JsonObject o = new JsonObject();
-        o.addProperty("aid", 0);
-        o.addProperty("chat", 2);
-        o.addProperty("price", price);
-        o.addProperty("used", false);
-        JsonObject all = user.has("orders") ? user.getAsJsonObject("orders") : new JsonObject();
-        all.add(no, o);
-        user.add("orders", all);
-        return no;
-    }
-
-    private static JsonObject level(JsonObject u) {
-        if (u.has("level") && u.get("level").isJsonObject()) return u.getAsJsonObject("level");
-        JsonObject l = new JsonObject();
-        l.addProperty("lv", 1);
-        l.addProperty("type", 1);
-        return l;
-    }
-
     private static boolean contains(JsonArray a, String v) {
         if (a == null) return false;
         for (JsonElement e : a) if (e.getAsString().equals(v)) return true;
         return false;
-    }
-
-    private static long num(JsonObject o, String key) {
-        return ProfileApi.num(o, key);
-    }
-
-    private static String str(JsonObject o, String key) {
-        return ProfileApi.str(o, key);
     }
 }

@@ -20,6 +20,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import static com.renrivo.manliao.mychat.stub.Store.num;
+import static com.renrivo.manliao.mychat.stub.Store.str;
+
 /**
  * Endpoints (all POST or GET, form parameters, the {"errno","errmsg","data"} envelope):
  * im/login user,sig; im/logout user; im/send from,to,elems[,online]; im/poll user,after;
@@ -279,18 +282,6 @@ public class ImRelay {
 
     private static String key(long a, long b) {
         return Math.min(a, b) + ":" + Math.max(a, b);
-    }
-
-    private static long num(JsonObject u, String k) {
-        try {
-            return u.has(k) && !u.get(k).isJsonNull() ? u.get(k).getAsLong() : 0;
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 
     private static String b64(String s) {

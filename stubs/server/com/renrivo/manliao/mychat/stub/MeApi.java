@@ -46,6 +46,10 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
+import static com.renrivo.manliao.mychat.stub.Store.level;
+import static com.renrivo.manliao.mychat.stub.Store.num;
+import static com.renrivo.manliao.mychat.stub.Store.str;
+
 public class MeApi {
     static final int RECORD_PAGE = 10;
     private static final Pattern MOBILE = Pattern.compile("^1[3-9][0-9]{9}$");
@@ -64,8 +68,7 @@ public class MeApi {
             JsonArray avatars = new JsonArray();
             JsonArray visitors = arr(u, "visitors");
             for (JsonElement e : visitors) {
-                long who = e.isJsonObject() ? e.getAsJsonObject().get("uid").getAsLong() : e.getAsLong();
-                JsonObject v = s.store.users.get(who);
+                JsonObject v = s.store.users.get(e.getAsJsonObject().get("uid").getAsLong());
                 if (v != null) avatars.add(str(v, "avatar"));
             }
             JsonObject out = new JsonObject();
@@ -164,7 +167,7 @@ public class MeApi {
         });
         s.api("user/realnameauth", req -> {
             JsonObject u = s.store.user(req.uid());
-            int status = u.has("realname") ? num(u.getAsJsonObject("realname"), "status") : 3;
+            long status = u.has("realname") ? num(u.getAsJsonObject("realname"), "status") : 3;
             if (status == 0) throw new StubServer.Fail("2021", "实名信息审核中，请耐心等待");
             if (status == 1) throw new StubServer.Fail("2021", "已完成实名认证");
             String mobile = req.p("mobile");
@@ -257,16 +260,13 @@ public class MeApi {
         JsonObject info = new JsonObject();
         info.addProperty("avatar", str(u, "avatar"));
         info.addProperty("nickname", str(u, "nickname"));
-        info.addProperty("sex", parseInt(str(u, "sex")));
+        info.addProperty("sex", num(u, "sex"));
         String birthday = str(u, "birthday");
         info.addProperty("age", birthday.isEmpty() ? num(u, "age") : age(birthday));
         info.addProperty("birthday", birthday);
         info.addProperty("vip", num(u, "vip"));
         info.addProperty("signature", str(u, "signature"));
-        JsonObject level = u.has("level") && u.get("level").isJsonObject() ? u.getAsJsonObject("level") : new JsonObject();
-        if (!level.has("type")) level.addProperty("type", 1);
-        if (!level.has("lv")) level.addProperty("lv", 1);
-        info.add("level", level);
+        info.add("level", level(u));
         info.addProperty("prov", str(u, "prov"));
         info.addProperty("city", str(u, "city"));
         info.addProperty("area", str(u, "area"));
@@ -286,7 +286,7 @@ public class MeApi {
         out.addProperty("fanscount", fans);
         JsonArray photos = new JsonArray();
         for (JsonElement e : arr(u, "photos")) {
-            photos.add(e.isJsonObject() ? str(e.getAsJsonObject(), "url") : e.getAsString());
+            photos.add(str(e.getAsJsonObject(), "url"));
         }
         out.add("photos", photos);
         JsonObject realname;
@@ -304,7 +304,7 @@ public class MeApi {
         return num(u, "vip") == 1 || monthChanges(u) < 1 ? 0 : 1;
     }
 
-    private int monthChanges(JsonObject u) {
+    private long monthChanges(JsonObject u) {
         if (!u.has("nick_changes")) return 0;
         JsonObject c = u.getAsJsonObject("nick_changes");
         return month().equals(str(c, "month")) ? num(c, "count") : 0;
@@ -351,21 +351,5 @@ public class MeApi {
 
     private static JsonArray arr(JsonObject o, String key) {
         return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static int num(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? parseInt(o.get(key).getAsString()) : 0;
-    }
-
-    private static int parseInt(String v) {
-        try {
-            return Integer.parseInt(v.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

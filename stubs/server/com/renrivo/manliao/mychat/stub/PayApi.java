@@ -14,6 +14,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import static com.renrivo.manliao.mychat.stub.Store.num;
+import static com.renrivo.manliao.mychat.stub.Store.str;
+
 /**
  * Seed key "pay": "methods" (pay_type 101 WeChat / 102 Alipay, name, discount, recommend), "goods"
  * (pid, goods_type "1" diamonds, "2" coins, "3" VIP days, "4" the coin gift card that also gives
@@ -53,8 +56,8 @@ public class PayApi {
                 if (gt.equals(type) || (type.equals("2") && gt.equals("4"))) list.add(e.deepCopy());
             }
             JsonObject out = new JsonObject();
-            out.addProperty("balance", ProfileApi.num(user, type.equals("2") ? "coin" : "gold"));
-            out.addProperty("is_bind", ProfileApi.num(user, "mobile") != 0 ? 1 : 0);
+            out.addProperty("balance", num(user, type.equals("2") ? "coin" : "gold"));
+            out.addProperty("is_bind", num(user, "mobile") != 0 ? 1 : 0);
             out.add("list", list);
             return out;
         });
@@ -133,13 +136,13 @@ public class PayApi {
                 JsonObject host = s.store.user(e.getAsJsonObject().get("uid").getAsLong());
                 JsonObject t = new JsonObject();
                 t.add("aid", host.get("uid"));
-                t.addProperty("nickname", ProfileApi.str(host, "nickname"));
-                t.addProperty("avatar", ProfileApi.str(host, "avatar"));
-                t.addProperty("gold", String.valueOf(ProfileApi.num(host, "price")));
-                t.addProperty("age", ProfileApi.num(host, "age"));
+                t.addProperty("nickname", str(host, "nickname"));
+                t.addProperty("avatar", str(host, "avatar"));
+                t.addProperty("gold", String.valueOf(num(host, "price")));
+                t.addProperty("age", num(host, "age"));
                 String video = "";
                 if (host.has("host_videos") && host.getAsJsonArray("host_videos").size() > 0) {
-                    video = ProfileApi.str(host.getAsJsonArray("host_videos").get(0).getAsJsonObject(), "url");
+                    video = str(host.getAsJsonArray("host_videos").get(0).getAsJsonObject(), "url");
                 }
                 t.addProperty("video", video);
                 out.add(t);
@@ -183,21 +186,21 @@ public class PayApi {
             JsonObject user = s.store.user(order.get("uid").getAsLong());
             JsonObject good = good(order.get("pid").getAsString());
             String type = good.get("goods_type").getAsString();
-            long n = ProfileApi.num(good, "goods_num");
+            long n = num(good, "goods_num");
             switch (type) {
                 case "1":
-                    user.addProperty("gold", ProfileApi.num(user, "gold") + n);
+                    user.addProperty("gold", num(user, "gold") + n);
                     break;
                 case "4":
-                    user.addProperty("gold", ProfileApi.num(user, "gold") + ProfileApi.num(good, "num"));
+                    user.addProperty("gold", num(user, "gold") + num(good, "num"));
                     // a gift card also gives its coins
                 case "2":
-                    user.addProperty("coin", ProfileApi.num(user, "coin") + n);
+                    user.addProperty("coin", num(user, "coin") + n);
                     break;
                 case "3":
                     long from = System.currentTimeMillis();
                     SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-                    if (ProfileApi.num(user, "vip") == 1 && user.has("vip_end")) {
+                    if (num(user, "vip") == 1 && user.has("vip_end")) {
                         try {
                             from = Math.max(from, f.parse(user.get("vip_end").getAsString()).getTime());
                         } catch (java.text.ParseException ignored) {

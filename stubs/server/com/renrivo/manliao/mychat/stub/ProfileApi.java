@@ -12,13 +12,17 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import static com.renrivo.manliao.mychat.stub.Store.level;
+import static com.renrivo.manliao.mychat.stub.Store.num;
+import static com.renrivo.manliao.mychat.stub.Store.str;
+
 /**
  * State kept on the accounts of s.store (so that the other parts can read it):
  * - "follows": array of the uids an account follows (user/follow writes it; HomeApi's
  *   user/followlist reads it for both the follow and the fan lists).
  * - "visitors": array of {uid, time}, newest first, one entry per visitor (user/details and
  *   anchor/particular add the viewer; the seed gives some).
- * - "orders": object of orderno -> {aid, chat, price, used} made by charge/chattime; a call
+ * - "orders": object of orderno -> {aid, chat, price, used} made by charge/chattime (Store.newOrder); a call
  *   (chat 2/3) bills its price per minute, a gift (5) or a contact purchase (7) spends it.
  * - "privacy": object of host uid -> array of bought items ("wx", "qq", "mobile").
  * - a host's "bound_to" (set by CallApi while it is in a call) makes charge/chattime answer busy;
@@ -32,7 +36,6 @@ class ProfileApi {
     private final StubServer s;
     /** Who liked each discover video, by video id. */
     private final Map<Long, Set<Long>> likes = new HashMap<>();
-    private int orders;
 
     ProfileApi(StubServer s) {
         this.s = s;
@@ -75,7 +78,7 @@ class ProfileApi {
             out.addProperty("vip", num(viewed, "vip"));
             out.addProperty("city", str(viewed, "city"));
             out.addProperty("signature", str(viewed, "signature"));
-            out.add("tag_name", tagNames(viewed));
+            out.add("tag_name", s.store.tagNames(viewed));
             out.add("level", level(viewed));
             return out;
         });
@@ -135,7 +138,7 @@ class ProfileApi {
             out.add("prices", prices);
             out.add("auths", auths);
             out.add("level", level(host));
-            out.add("tag_name", tagNames(host));
+            out.add("tag_name", s.store.tagNames(host));
             JsonArray photos = host.has("photos") ? host.getAsJsonArray("photos") : new JsonArray();
             JsonArray videos = host.has("host_videos") ? host.getAsJsonArray("host_videos") : new JsonArray();
             out.add("new_photos", photos.deepCopy());
@@ -185,9 +188,7 @@ class ProfileApi {
                 out.addProperty("status", 3);
                 return out;
             }
-            if (call && host.has("bound_to") && !host.get("bound_to").isJsonNull()
-                    && !host.get("bound_to").getAsString().isEmpty()
-                    && host.get("bound_to").getAsLong() != uid) {
+            if (call && host.has(CallApi.BOUND_TO) && host.get(CallApi.BOUND_TO).getAsLong() != uid) {
                 out.addProperty("status", 2);
                 return out;
             }
@@ -196,9 +197,9 @@ class ProfileApi {
             long coupon = call ? num(user, "coupon_second") : 0;
             out.addProperty("second", second);
             out.addProperty("coupon_second", coupon);
-            if (coupon > 0) out.addProperty("coupon_orderno", order(user, host, chat, 0));
+            if (coupon > 0) out.addProperty("coupon_orderno", s.store.newOrder(user, num(host, "uid"), chat, 0));
             // A call with neither paid nor coupon seconds gets no order: the client prompts a recharge.
-            if (!call || second > 0) out.addProperty("orderno", order(user, host, chat, price));
+            if (!call || second > 0) out.addProperty("orderno", s.store.newOrder(user, num(host, "uid"), chat, price));
             return out;
         });
         s.api("charge/privacy", req -> {
@@ -212,20 +213,13 @@ class ProfileApi {
                 case "3": item = "qq"; break;
                 default: throw new StubServer.Fail("1001", "参数status错误");
             }
-            JsonObject orders = user.has("orders") ? user.getAsJsonObject("orders") : new JsonObject();
-            JsonObject order = orders.has(req.p("orderno")) ? orders.getAsJsonObject(req.p("orderno")) : null;
-            if (order == null || order.get("used").getAsBoolean() || order.get("chat").getAsInt() != 7
-                    || order.get("aid").getAsLong() != num(host, "uid")) {
-                throw new StubServer.Fail("2013", "订单无效");
-            }
+            JsonObject order = s.store.order(user, req.p("orderno"), 7, num(host, "uid"));
             JsonObject c = contact(host);
             long price = num(c, item + "_price");
             if (str(c, item).isEmpty() || price <= 0) throw new StubServer.Fail("2014", "该资料不能查看");
             JsonObject out = new JsonObject();
             if (!bought(user, num(host, "uid"), item)) {
-                long gold = num(user, "gold");
-                if (gold < price) throw new StubServer.Fail("1004", "钻石余额不足，还差" + (price - gold) + "钻石");
-                user.addProperty("gold", gold - price);
+                Store.spend(user, price);
                 JsonObject privacy = user.has("privacy") ? user.getAsJsonObject("privacy") : new JsonObject();
                 String key = String.valueOf(num(host, "uid"));
                 JsonArray items = privacy.has(key) ? privacy.getAsJsonArray(key) : new JsonArray();
@@ -329,39 +323,8 @@ class ProfileApi {
         viewed.add("visitors", next);
     }
 
-    private String order(JsonObject user, JsonObject host, int chat, long price) {
-        String no = "P" + num(user, "uid") + "-" + (++orders);
-        JsonObject o = new JsonObject();
-        o.add("aid", host.get("uid"));
-        o.addProperty("chat", chat);
-        o.addProperty("price", price);
-        o.addProperty("used", false);
-        JsonObject all = user.has("orders") ? user.getAsJsonObject("orders") : new JsonObject();
-        all.add(no, o);
-        user.add("orders", all);
-        return no;
-    }
-
     private static JsonObject contact(JsonObject host) {
         return host.has("contact") ? host.getAsJsonObject("contact") : new JsonObject();
-    }
-
-    private JsonArray tagNames(JsonObject u) {
-        JsonArray out = new JsonArray();
-        if (!u.has("tag")) return out;
-        for (JsonElement e : s.store.seed.getAsJsonArray("tags")) {
-            JsonObject t = e.getAsJsonObject();
-            if (t.get("tid").getAsLong() == num(u, "tag")) out.add(t.get("tag_name"));
-        }
-        return out;
-    }
-
-    private static JsonObject level(JsonObject u) {
-        if (u.has("level") && u.get("level").isJsonObject()) return u.getAsJsonObject("level");
-        JsonObject l = new JsonObject();
-        l.addProperty("lv", 1);
-        l.addProperty("type", 1);
-        return l;
     }
 
     private static JsonArray urls(JsonArray items) {
@@ -377,18 +340,5 @@ class ProfileApi {
         StringBuilder b = new StringBuilder().append(v.charAt(0));
         for (int i = 2; i < v.length(); i++) b.append('*');
         return b.append(v.charAt(v.length() - 1)).toString();
-    }
-
-    static long num(JsonObject o, String key) {
-        if (o == null || !o.has(key) || o.get(key).isJsonNull()) return 0;
-        try {
-            return o.get(key).getAsLong();
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 }

@@ -1,6 +1,7 @@
 // Part of the stand-in server: its state in memory, started from seed.json.
 package com.renrivo.manliao.mychat.stub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -16,6 +17,7 @@ public class Store {
     /** Test hook: uids whose session the server has dropped: any request with them answers errno 1099. */
     public final Set<String> expired = new HashSet<>();
     private long nextUid = 100100;
+    private int nextOrder;
 
     Store(JsonObject seed) {
         this.seed = seed;
@@ -49,12 +51,18 @@ public class Store {
         u.addProperty("wx", "");
         u.addProperty("isTrue", 0);
         for (Map.Entry<String, JsonElement> f : fields.entrySet()) u.add(f.getKey(), f.getValue());
-        u.addProperty("ts", System.currentTimeMillis() / 1000);
-        u.addProperty("token", "t" + uid + "x" + System.nanoTime());
-        u.addProperty("uuid", "u" + uid);
-        u.addProperty("user_sig", "sig" + uid);
+        newSession(u);
         users.put(uid, u);
         return u;
+    }
+
+    /** Starts a new session on the account (new token and ts), giving it an IM id and sig if it has none. */
+    void newSession(JsonObject u) {
+        long uid = u.get("uid").getAsLong();
+        u.addProperty("ts", System.currentTimeMillis() / 1000);
+        u.addProperty("token", "t" + uid + "x" + System.nanoTime());
+        if (!u.has("uuid")) u.addProperty("uuid", "u" + uid);
+        if (!u.has("user_sig")) u.addProperty("user_sig", "sig" + uid);
     }
 
     /** The login answer (LoginRespone) for an account: its session, profile and suggested hosts. */
@@ -70,7 +78,7 @@ public class Store {
         JsonObject info = new JsonObject();
         for (String k : new String[]{"nickname", "avatar", "vip", "gold"}) info.add(k, u.get(k));
         a.add("info", info);
-        com.google.gson.JsonArray hosts = new com.google.gson.JsonArray();
+        JsonArray hosts = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("anchors")) {
             JsonObject h = e.getAsJsonObject();
             JsonObject x = new JsonObject();
@@ -110,5 +118,76 @@ public class Store {
 
     public boolean isAnchor(long uid) {
         return String.valueOf(uid).length() == 5;
+    }
+
+    /**
+     * Keeps a new unused order on the user's "orders" (orderno -> {aid, chat, price, used}) and returns
+     * its number: chat 2/3 a call billed at price a minute, 5 a gift, 7 a contact purchase.
+     */
+    String newOrder(JsonObject user, long aid, int chat, long price) {
+        String no = "P" + num(user, "uid") + "-" + (++nextOrder);
+        JsonObject o = new JsonObject();
+        o.addProperty("aid", aid);
+        o.addProperty("chat", chat);
+        o.addProperty("price", price);
+        o.addProperty("used", false);
+        JsonObject all = user.has("orders") ? user.getAsJsonObject("orders") : new JsonObject();
+        all.add(no, o);
+        user.add("orders", all);
+        return no;
+    }
+
+    /** The user's unused order no of this chat kind for host aid; any other is refused with 2013. */
+    JsonObject order(JsonObject user, String no, int chat, long aid) {
+        JsonObject orders = user.has("orders") ? user.getAsJsonObject("orders") : new JsonObject();
+        JsonObject order = orders.has(no) ? orders.getAsJsonObject(no) : null;
+        if (order == null || order.get("used").getAsBoolean() || order.get("chat").getAsInt() != chat
+                || order.get("aid").getAsLong() != aid) {
+            throw new StubServer.Fail("2013", "订单无效");
+        }
+        return order;
+    }
+
+    /** Takes price diamonds ("gold") from the user, refusing with 1004 when there are too few; returns what is left. */
+    static long spend(JsonObject user, long price) {
+        long gold = num(user, "gold");
+        if (gold < price) throw new StubServer.Fail("1004", "钻石余额不足，还差" + (price - gold) + "钻石");
+        user.addProperty("gold", gold - price);
+        return gold - price;
+    }
+
+    /** The names of the account's tag ("tag", a tid of the seed's "tags"). */
+    JsonArray tagNames(JsonObject u) {
+        JsonArray out = new JsonArray();
+        if (!u.has("tag")) return out;
+        for (JsonElement e : seed.getAsJsonArray("tags")) {
+            JsonObject t = e.getAsJsonObject();
+            if (num(t, "tid") == num(u, "tag")) out.add(t.get("tag_name"));
+        }
+        return out;
+    }
+
+    /** The account's level badge {lv, type}, level 1 of type 1 when it has none. */
+    static JsonObject level(JsonObject u) {
+        if (u.has("level") && u.get("level").isJsonObject()) return u.getAsJsonObject("level");
+        JsonObject l = new JsonObject();
+        l.addProperty("lv", 1);
+        l.addProperty("type", 1);
+        return l;
+    }
+
+    /** A number field of o (also one written as a string), 0 when missing or not a number. */
+    static long num(JsonObject o, String key) {
+        if (o == null || !o.has(key) || o.get(key).isJsonNull()) return 0;
+        try {
+            return o.get(key).getAsLong();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** A field of o as a string, "" when missing. */
+    static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 }

@@ -29,14 +29,12 @@ public class StubServer {
         Object handle(Req req);
     }
 
-    /** A request: the query and form parameters, and the raw body. */
+    /** A request: the query and form parameters. */
     public static class Req {
-        public final Map<String, String> params;
-        public final byte[] body;
+        private final Map<String, String> params;
 
-        Req(Map<String, String> params, byte[] body) {
+        Req(Map<String, String> params) {
             this.params = params;
-            this.body = body;
         }
 
         public String p(String key) {
@@ -145,7 +143,7 @@ public class StubServer {
             if (uid != null && store.expired.contains(uid)) throw new Fail("1099", "登录已失效，请重新登录");
             Object data;
             synchronized (store) {
-                data = api.handle(new Req(params, body));
+                data = api.handle(new Req(params));
             }
             env.addProperty("errno", "0");
             env.addProperty("errmsg", "");

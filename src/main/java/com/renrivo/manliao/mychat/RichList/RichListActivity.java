@@ -1,23 +1,15 @@
 package com.renrivo.manliao.mychat.RichList;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.renrivo.manliao.mychat.R;
 import com.renrivo.manliao.mychat.base.activity.BaseActivity;
-import com.renrivo.manliao.mychat.onclickbtf.AntiShake;
 
 /**
  * The ranking page opened from the home tab: a title bar over ToUpListFragment.
  */
-public class RichListActivity extends BaseActivity<RichListFragmentPresenter> {
-
-    @BindView(R.id.title_tv)
-    TextView title_tv;
+public class RichListActivity extends BaseActivity {
 
     @Override
     public int initLayout() {
@@ -30,7 +22,8 @@ public class RichListActivity extends BaseActivity<RichListFragmentPresenter> {
 
     @Override
     public void initView() {
-        title_tv.setText("排行榜");
+        ((TextView) findViewById(R.id.title_tv)).setText("排行榜");
+        findViewById(R.id.toolbar_image).setOnClickListener(v -> finish());
         if (getSupportFragmentManager().findFragmentById(R.id.richlist_container) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.richlist_container, new ToUpListFragment())
@@ -40,11 +33,5 @@ public class RichListActivity extends BaseActivity<RichListFragmentPresenter> {
 
     @Override
     public void initData() {
-    }
-
-    @OnClick({R.id.toolbar_image})
-    protected void onViewClick(View view) {
-        if (AntiShake.check(view.getId())) return;
-        if (view.getId() == R.id.toolbar_image) finish();
     }
 }

@@ -5,7 +5,6 @@ package com.renrivo.manliao.mychat.bean;
  */
 public class ChatBean {
     public int roomId;
-    public String url;
     public String type;
     public String typeis;
     public String nickname;
@@ -14,7 +13,6 @@ public class ChatBean {
     public String id;
     public String image;
     public String video;
-    public String zhuangtai;
     public int num;
     public int Second;
     public String orderno;

@@ -19,47 +19,23 @@ public class ChattimeRespone {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getOrderno() {
         return orderno;
-    }
-
-    public void setOrderno(String orderno) {
-        this.orderno = orderno;
     }
 
     public int getSecond() {
         return second;
     }
 
-    public void setSecond(int second) {
-        this.second = second;
-    }
-
     public int getCoupon_second() {
         return coupon_second;
-    }
-
-    public void setCoupon_second(int coupon_second) {
-        this.coupon_second = coupon_second;
     }
 
     public String getCoupon_orderno() {
         return coupon_orderno;
     }
 
-    public void setCoupon_orderno(String coupon_orderno) {
-        this.coupon_orderno = coupon_orderno;
-    }
-
     public int getConsum() {
         return consum;
-    }
-
-    public void setConsum(int consum) {
-        this.consum = consum;
     }
 }

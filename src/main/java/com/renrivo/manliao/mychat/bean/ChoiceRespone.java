@@ -11,15 +11,7 @@ public class ChoiceRespone {
         return tid;
     }
 
-    public void setTid(int tid) {
-        this.tid = tid;
-    }
-
     public String getTag_name() {
         return tag_name;
-    }
-
-    public void setTag_name(String tag_name) {
-        this.tag_name = tag_name;
     }
 }

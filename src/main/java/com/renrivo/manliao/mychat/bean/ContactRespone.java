@@ -15,40 +15,20 @@ public class ContactRespone {
         return wx_number;
     }
 
-    public void setWx_number(String wx_number) {
-        this.wx_number = wx_number;
-    }
-
     public String getQq_number() {
         return qq_number;
-    }
-
-    public void setQq_number(String qq_number) {
-        this.qq_number = qq_number;
     }
 
     public String getMobile() {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public Auths getAuths() {
         return auths;
     }
 
-    public void setAuths(Auths auths) {
-        this.auths = auths;
-    }
-
     public Prices getPrices() {
         return prices;
-    }
-
-    public void setPrices(Prices prices) {
-        this.prices = prices;
     }
 
     public static class Auths {
@@ -60,24 +40,12 @@ public class ContactRespone {
             return wx_status;
         }
 
-        public void setWx_status(int wx_status) {
-            this.wx_status = wx_status;
-        }
-
         public int getQq_status() {
             return qq_status;
         }
 
-        public void setQq_status(int qq_status) {
-            this.qq_status = qq_status;
-        }
-
         public int getMobile_status() {
             return mobile_status;
-        }
-
-        public void setMobile_status(int mobile_status) {
-            this.mobile_status = mobile_status;
         }
     }
 
@@ -90,24 +58,12 @@ public class ContactRespone {
             return wx_price;
         }
 
-        public void setWx_price(int wx_price) {
-            this.wx_price = wx_price;
-        }
-
         public int getQq_price() {
             return qq_price;
         }
 
-        public void setQq_price(int qq_price) {
-            this.qq_price = qq_price;
-        }
-
         public int getMobile_price() {
             return mobile_price;
-        }
-
-        public void setMobile_price(int mobile_price) {
-            this.mobile_price = mobile_price;
         }
     }
 }

@@ -19,40 +19,20 @@ public class DiscoverRespone {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getAid() {
         return aid;
-    }
-
-    public void setAid(int aid) {
-        this.aid = aid;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getNickname() {
         return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public int getLike_num() {

@@ -14,10 +14,6 @@ public class ExpenseCalendarRespone {
         return info;
     }
 
-    public void setInfo(List<Info> info) {
-        this.info = info;
-    }
-
     /**
      * A non-static inner class because the screen builds month headers with new
      * ExpenseCalendarRespone().new Info(month). itemType is set by the screen: 1 header, 2 record.
@@ -37,32 +33,16 @@ public class ExpenseCalendarRespone {
             return month;
         }
 
-        public void setMonth(String month) {
-            this.month = month;
-        }
-
         public String getR_name() {
             return r_name;
-        }
-
-        public void setR_name(String r_name) {
-            this.r_name = r_name;
         }
 
         public String getAdd_time() {
             return add_time;
         }
 
-        public void setAdd_time(String add_time) {
-            this.add_time = add_time;
-        }
-
         public String getNum() {
             return num;
-        }
-
-        public void setNum(String num) {
-            this.num = num;
         }
 
         @Override

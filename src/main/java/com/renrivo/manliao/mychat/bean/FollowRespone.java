@@ -13,16 +13,8 @@ public class FollowRespone {
         return followinfo;
     }
 
-    public void setFollowinfo(List<Followinfo> followinfo) {
-        this.followinfo = followinfo;
-    }
-
     public List<Fansinfo> getFansinfo() {
         return fansinfo;
-    }
-
-    public void setFansinfo(List<Fansinfo> fansinfo) {
-        this.fansinfo = fansinfo;
     }
 
     public static class Followinfo {
@@ -39,64 +31,32 @@ public class FollowRespone {
             return aid;
         }
 
-        public void setAid(int aid) {
-            this.aid = aid;
-        }
-
         public String getState() {
             return state;
-        }
-
-        public void setState(String state) {
-            this.state = state;
         }
 
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public int getSex() {
             return sex;
-        }
-
-        public void setSex(int sex) {
-            this.sex = sex;
         }
 
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public int getAge() {
             return age;
-        }
-
-        public void setAge(int age) {
-            this.age = age;
         }
 
         public Level getLevel() {
             return level;
         }
 
-        public void setLevel(Level level) {
-            this.level = level;
-        }
-
         public String getSignature() {
             return signature;
-        }
-
-        public void setSignature(String signature) {
-            this.signature = signature;
         }
     }
 

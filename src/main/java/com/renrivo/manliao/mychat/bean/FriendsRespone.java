@@ -13,16 +13,8 @@ public class FriendsRespone {
         return tags;
     }
 
-    public void setTags(List<Tags> tags) {
-        this.tags = tags;
-    }
-
     public List<Picture> getPicture() {
         return picture;
-    }
-
-    public void setPicture(List<Picture> picture) {
-        this.picture = picture;
     }
 
     public static class Tags {
@@ -37,16 +29,8 @@ public class FriendsRespone {
             return tid;
         }
 
-        public void setTid(int tid) {
-            this.tid = tid;
-        }
-
         public String getTag_name() {
             return tag_name;
-        }
-
-        public void setTag_name(String tag_name) {
-            this.tag_name = tag_name;
         }
 
         public boolean isIsselect() {
@@ -73,24 +57,12 @@ public class FriendsRespone {
             return p_type;
         }
 
-        public void setP_type(int p_type) {
-            this.p_type = p_type;
-        }
-
         public String getP_content() {
             return p_content;
         }
 
-        public void setP_content(String p_content) {
-            this.p_content = p_content;
-        }
-
         public String getP_image() {
             return p_image;
-        }
-
-        public void setP_image(String p_image) {
-            this.p_image = p_image;
         }
     }
 }

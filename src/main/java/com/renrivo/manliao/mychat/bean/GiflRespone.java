@@ -13,16 +13,8 @@ public class GiflRespone {
         return gold;
     }
 
-    public void setGold(Gold gold) {
-        this.gold = gold;
-    }
-
     public List<Gifs> getGifs() {
         return gifs;
-    }
-
-    public void setGifs(List<Gifs> gifs) {
-        this.gifs = gifs;
     }
 
     public static class Gold {
@@ -30,10 +22,6 @@ public class GiflRespone {
 
         public int getGold() {
             return gold;
-        }
-
-        public void setGold(int gold) {
-            this.gold = gold;
         }
     }
 
@@ -51,32 +39,16 @@ public class GiflRespone {
             return gid;
         }
 
-        public void setGid(int gid) {
-            this.gid = gid;
-        }
-
         public int getG_price() {
             return g_price;
-        }
-
-        public void setG_price(int g_price) {
-            this.g_price = g_price;
         }
 
         public String getG_picture() {
             return g_picture;
         }
 
-        public void setG_picture(String g_picture) {
-            this.g_picture = g_picture;
-        }
-
         public String getG_name() {
             return g_name;
-        }
-
-        public void setG_name(String g_name) {
-            this.g_name = g_name;
         }
 
         public boolean isIsselect() {

@@ -13,15 +13,7 @@ public class Level implements Serializable {
         return lv;
     }
 
-    public void setLv(int lv) {
-        this.lv = lv;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

@@ -35,64 +35,32 @@ public class LoginRespone implements Serializable {
         return uid;
     }
 
-    public void setUid(long uid) {
-        this.uid = uid;
-    }
-
     public long getTs() {
         return ts;
-    }
-
-    public void setTs(long ts) {
-        this.ts = ts;
     }
 
     public String getUuid() {
         return uuid;
     }
 
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
-    }
-
     public String getToken() {
         return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public String getUser_sig() {
         return user_sig;
     }
 
-    public void setUser_sig(String user_sig) {
-        this.user_sig = user_sig;
-    }
-
     public String getTask_link() {
         return task_link;
-    }
-
-    public void setTask_link(String task_link) {
-        this.task_link = task_link;
     }
 
     public Info getInfo() {
         return info;
     }
 
-    public void setInfo(Info info) {
-        this.info = info;
-    }
-
     public int getIs_show_videochat_btn() {
         return is_show_videochat_btn;
-    }
-
-    public void setIs_show_videochat_btn(int is_show_videochat_btn) {
-        this.is_show_videochat_btn = is_show_videochat_btn;
     }
 
     public long getMobile() {
@@ -107,10 +75,6 @@ public class LoginRespone implements Serializable {
         return wx;
     }
 
-    public void setWx(String wx) {
-        this.wx = wx;
-    }
-
     public String getSex() {
         return sex;
     }
@@ -121,10 +85,6 @@ public class LoginRespone implements Serializable {
 
     public int getUserLoginNum() {
         return userLoginNum;
-    }
-
-    public void setUserLoginNum(int userLoginNum) {
-        this.userLoginNum = userLoginNum;
     }
 
     public int getIsTrue() {
@@ -139,24 +99,12 @@ public class LoginRespone implements Serializable {
         return greet_auth;
     }
 
-    public void setGreet_auth(int greet_auth) {
-        this.greet_auth = greet_auth;
-    }
-
     public Anchorinfo getAnchorinfo() {
         return anchorinfo;
     }
 
-    public void setAnchorinfo(Anchorinfo anchorinfo) {
-        this.anchorinfo = anchorinfo;
-    }
-
     public List<Anchorinfo> getAnchorinfos() {
         return anchorinfos;
-    }
-
-    public void setAnchorinfos(List<Anchorinfo> anchorinfos) {
-        this.anchorinfos = anchorinfos;
     }
 
     public static class Info implements Serializable {
@@ -175,10 +123,6 @@ public class LoginRespone implements Serializable {
 
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
 
         public int getVip() {
@@ -208,32 +152,16 @@ public class LoginRespone implements Serializable {
             return aid;
         }
 
-        public void setAid(int aid) {
-            this.aid = aid;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getAnchoravatar() {
             return anchoravatar;
         }
 
-        public void setAnchoravatar(String anchoravatar) {
-            this.anchoravatar = anchoravatar;
-        }
-
         public String getAnchorvideo() {
             return anchorvideo;
-        }
-
-        public void setAnchorvideo(String anchorvideo) {
-            this.anchorvideo = anchorvideo;
         }
     }
 }

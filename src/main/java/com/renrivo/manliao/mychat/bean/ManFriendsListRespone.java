@@ -24,95 +24,47 @@ public class ManFriendsListRespone {
         return uid;
     }
 
-    public void setUid(int uid) {
-        this.uid = uid;
-    }
-
     public int getGold_icon() {
         return gold_icon;
-    }
-
-    public void setGold_icon(int gold_icon) {
-        this.gold_icon = gold_icon;
     }
 
     public int getHonor_icon() {
         return honor_icon;
     }
 
-    public void setHonor_icon(int honor_icon) {
-        this.honor_icon = honor_icon;
-    }
-
     public int getVip() {
         return vip;
-    }
-
-    public void setVip(int vip) {
-        this.vip = vip;
     }
 
     public String getState() {
         return state;
     }
 
-    public void setState(String state) {
-        this.state = state;
-    }
-
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     public String getNickname() {
         return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public int getSex() {
         return sex;
-    }
-
-    public void setSex(int sex) {
-        this.sex = sex;
     }
 
     public int getAge() {
         return age;
     }
 
-    public void setAge(int age) {
-        this.age = age;
-    }
-
     public Level getLevel() {
         return level;
-    }
-
-    public void setLevel(Level level) {
-        this.level = level;
     }
 
     public String getCity() {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public int getConsum() {
         return consum;
-    }
-
-    public void setConsum(int consum) {
-        this.consum = consum;
     }
 }

@@ -13,15 +13,7 @@ public class MatchAnchorsAvatarRespone {
         return list1;
     }
 
-    public void setList1(List<String> list1) {
-        this.list1 = list1;
-    }
-
     public List<String> getList2() {
         return list2;
-    }
-
-    public void setList2(List<String> list2) {
-        this.list2 = list2;
     }
 }

@@ -13,16 +13,8 @@ public class PayRespone {
         return pay_types;
     }
 
-    public void setPay_types(List<Pay_types> pay_types) {
-        this.pay_types = pay_types;
-    }
-
     public Pay_info getPay_info() {
         return pay_info;
-    }
-
-    public void setPay_info(Pay_info pay_info) {
-        this.pay_info = pay_info;
     }
 
     /**
@@ -38,32 +30,16 @@ public class PayRespone {
             return pay_type;
         }
 
-        public void setPay_type(int pay_type) {
-            this.pay_type = pay_type;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public int getDiscount() {
             return discount;
         }
 
-        public void setDiscount(int discount) {
-            this.discount = discount;
-        }
-
         public int getRecommend() {
             return recommend;
-        }
-
-        public void setRecommend(int recommend) {
-            this.recommend = recommend;
         }
     }
 
@@ -72,10 +48,6 @@ public class PayRespone {
 
         public int getPid() {
             return pid;
-        }
-
-        public void setPid(int pid) {
-            this.pid = pid;
         }
     }
 }

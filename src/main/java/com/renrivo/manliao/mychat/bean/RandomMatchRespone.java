@@ -13,16 +13,8 @@ public class RandomMatchRespone {
         return list;
     }
 
-    public void setList(ListBean list) {
-        this.list = list;
-    }
-
     public List<AnchorinfoBean> getAnchorinfo() {
         return anchorinfo;
-    }
-
-    public void setAnchorinfo(List<AnchorinfoBean> anchorinfo) {
-        this.anchorinfo = anchorinfo;
     }
 
     public static class ListBean {
@@ -35,32 +27,16 @@ public class RandomMatchRespone {
             return second;
         }
 
-        public void setSecond(int second) {
-            this.second = second;
-        }
-
         public int getCoupon_second() {
             return coupon_second;
-        }
-
-        public void setCoupon_second(int coupon_second) {
-            this.coupon_second = coupon_second;
         }
 
         public String getOrderno() {
             return orderno;
         }
 
-        public void setOrderno(String orderno) {
-            this.orderno = orderno;
-        }
-
         public String getCoupon_orderno() {
             return coupon_orderno;
-        }
-
-        public void setCoupon_orderno(String coupon_orderno) {
-            this.coupon_orderno = coupon_orderno;
         }
     }
 
@@ -72,16 +48,8 @@ public class RandomMatchRespone {
             return aid;
         }
 
-        public void setAid(int aid) {
-            this.aid = aid;
-        }
-
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
     }
 }

@@ -1,21 +1,18 @@
 package com.renrivo.manliao.mychat.bean;
 
 /**
- * Parses the raw Alipay payment answer, "resultStatus={9000};memo={...};result={...}". A status of
- * "9000" means the payment succeeded. Parts that are missing stay null.
+ * Reads the status out of the raw Alipay payment answer,
+ * "resultStatus={9000};memo={...};result={...}". A status of "9000" means the payment succeeded; a
+ * missing one stays null.
  */
 public class Result {
     public String resultStatus;
-    public String result;
-    public String memo;
 
     public Result(String rawResult) {
         if (rawResult == null) {
             return;
         }
         resultStatus = getValue(rawResult, "resultStatus");
-        result = getValue(rawResult, "result");
-        memo = getValue(rawResult, "memo");
     }
 
     /**
@@ -37,10 +34,5 @@ public class Result {
             return null;
         }
         return raw.substring(start, end);
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

@@ -12,10 +12,6 @@ public class SigninRespone {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public static class ListBean {
         private int sign_day;
         private String sign_date;
@@ -25,24 +21,12 @@ public class SigninRespone {
             return sign_day;
         }
 
-        public void setSign_day(int sign_day) {
-            this.sign_day = sign_day;
-        }
-
         public String getSign_date() {
             return sign_date;
         }
 
-        public void setSign_date(String sign_date) {
-            this.sign_date = sign_date;
-        }
-
         public int getIs_sign() {
             return is_sign;
-        }
-
-        public void setIs_sign(int is_sign) {
-            this.is_sign = is_sign;
         }
     }
 }

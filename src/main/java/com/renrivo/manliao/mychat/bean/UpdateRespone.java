@@ -14,31 +14,15 @@ public class UpdateRespone {
         return version_code;
     }
 
-    public void setVersion_code(int version_code) {
-        this.version_code = version_code;
-    }
-
     public String getVersion_name() {
         return version_name;
-    }
-
-    public void setVersion_name(String version_name) {
-        this.version_name = version_name;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

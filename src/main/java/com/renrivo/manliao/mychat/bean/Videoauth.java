@@ -7,13 +7,4 @@ import java.io.Serializable;
  * is passed as an extra.
  */
 public class Videoauth implements Serializable {
-    private int status;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
 }

@@ -13,15 +13,7 @@ public class VisitorRespone {
         return visitornum;
     }
 
-    public void setVisitornum(int visitornum) {
-        this.visitornum = visitornum;
-    }
-
     public List<String> getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(List<String> avatar) {
-        this.avatar = avatar;
     }
 }

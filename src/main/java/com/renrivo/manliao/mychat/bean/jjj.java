@@ -9,8 +9,4 @@ public class jjj {
     public String getAge() {
         return age;
     }
-
-    public void setAge(String age) {
-        this.age = age;
-    }
 }

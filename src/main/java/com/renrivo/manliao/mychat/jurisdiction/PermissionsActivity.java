@@ -2,7 +2,6 @@ package com.renrivo.manliao.mychat.jurisdiction;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -10,12 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 /**
- * Asks the system for the permissions it is started with and answers the caller with
- * PERMISSIONS_GRANTED or PERMISSIONS_DENIED.
+ * Asks the system for the permissions it is started with, then closes.
  */
 public class PermissionsActivity extends AppCompatActivity {
-    public static final int PERMISSIONS_GRANTED = 0;
-    public static final int PERMISSIONS_DENIED = 1;
     private static final String EXTRA_PERMISSIONS = "com.renrivo.manliao.mychat.permission.extra_permission";
     private static final int PERMISSION_REQUEST_CODE = 0;
 
@@ -30,7 +26,7 @@ public class PermissionsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         String[] permissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
         if (permissions == null || permissions.length == 0) {
-            allGranted();
+            finish();
         } else {
             ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
         }
@@ -39,18 +35,6 @@ public class PermissionsActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (int result : grantResults) {
-            if (result == PackageManager.PERMISSION_DENIED) {
-                setResult(PERMISSIONS_DENIED);
-                finish();
-                return;
-            }
-        }
-        allGranted();
-    }
-
-    private void allGranted() {
-        setResult(PERMISSIONS_GRANTED);
         finish();
     }
 }

@@ -305,9 +305,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         Config.greet_auth = data.getGreet_auth();
         Config.gold = data.getInfo().getGold();
         // The four anchor slots are filled only when exactly four entries are returned and
-        // getAnchorinfo is non-null. Any other count, or no list, leaves the earlier Config anchor
-        // values unchanged.
-        if (data.getAnchorinfos() != null && data.getAnchorinfos().size() != 0) {
+        // getAnchorinfo is non-null. Any other count leaves the earlier Config anchor values
+        // unchanged.
+        if (data.getAnchorinfos().size() != 0) {
             if (data.getAnchorinfo() != null) {
                 if (data.getAnchorinfos().size() == 4) {
                     Config.anchoravatar = data.getAnchorinfos().get(0).getAnchoravatar();
@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         Config.isTrue = data.getIsTrue();
         Config.greet_auth = data.getGreet_auth();
         Config.gold = data.getInfo().getGold();
-        if (data.getAnchorinfos() != null && data.getAnchorinfos().size() != 0) {
+        if (data.getAnchorinfos().size() != 0) {
             if (data.getAnchorinfo() != null) {
                 if (data.getAnchorinfos().size() == 4) {
                     Config.anchoravatar = data.getAnchorinfos().get(0).getAnchoravatar();

@@ -26,12 +26,9 @@ import com.renrivo.manliao.mychat.myFragment.DiscoverFragment;
 import com.renrivo.manliao.mychat.myFragment.FriendsFragment;
 import com.renrivo.manliao.mychat.myFragment.MyFragment;
 import com.renrivo.manliao.mychat.myFragment.VipMessageFragment;
-import com.renrivo.manliao.mychat.presenter.MainPresenter;
 import com.renrivo.manliao.mychat.service.VideoService;
-import com.renrivo.manliao.mychat.view.MainView;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,7 +40,7 @@ import java.util.List;
 /**
  * The main screen: the home, discover, messages and "me" tabs in a pager under a bottom tab bar.
  */
-public class MainActivity extends BaseActivity<MainPresenter> implements MainView {
+public class MainActivity extends BaseActivity {
     /** Unread messages shown on the messages tab: counted per floating notice, cleared when a chat opens. */
     public static int selectcount;
     /** How long the floating notice of a new message stays up. */
@@ -68,7 +65,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void initView() {
-        mPresenter = new MainPresenter(this);
         viewPager = findViewById(R.id.main_viewpager);
         tabBar = findViewById(R.id.main_tabs);
         msgBadge = findViewById(R.id.main_msg_badge);
@@ -100,7 +96,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             tabBar.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (index < fragments.size()) viewPager.setCurrentItem(index, false);
+                    viewPager.setCurrentItem(index, false);
                 }
             });
         }
@@ -187,14 +183,5 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void initData() {
-    }
-
-    @Override
-    public void greetmsgSuccess(String o) {
-    }
-
-    @Override
-    public void Fail(String msg) {
-        ToastUtil.toastShortMessage(msg);
     }
 }

@@ -72,7 +72,6 @@ public class MaxImageActivity extends BaseActivity {
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 ImageView image = new ImageView(container.getContext());
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                image.setTag(urls.get(position));
                 image.setOnClickListener(v -> finish());
                 Glide.with(MaxImageActivity.this).load(urls.get(position)).into(image);
                 container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

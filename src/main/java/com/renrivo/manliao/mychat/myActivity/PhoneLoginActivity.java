@@ -193,8 +193,9 @@ public class PhoneLoginActivity extends BaseActivity<PhoneLoginPresenter> implem
         Config.greet_auth=respone.getGreet_auth();
         Config.gold=respone.getInfo().getGold();
         // The anchor slots are filled only when getAnchorinfo is non-null and the list has exactly
-        // 4 entries. Otherwise (or with no list) Config keeps its earlier values.
-        if(respone.getAnchorinfos()!=null&&respone.getAnchorinfos().size()!=0){
+        // 4 entries. Otherwise Config keeps its earlier values. getAnchorinfos must not be null
+        // here.
+        if(respone.getAnchorinfos().size()!=0){
             if(respone.getAnchorinfo()!=null) {
                 if (respone.getAnchorinfos().size() == 4) {
                     Config.anchoravatar = respone.getAnchorinfos().get(0).getAnchoravatar();

@@ -115,10 +115,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             Config.type = "1";
             Config.uid = prefs.getLong("uid", 0);
             Config.ts = prefs.getLong("ts", 0);
-            Config.uuid = prefs.getString("uuid", "");
             Config.token = prefs.getString("token", "");
             Config.user_sig = prefs.getString("user_sig", "");
-            Config.TASK_LINK = user.getTask_link();
             Config.nickname = user.getInfo().getNickname();
             Config.avatar = user.getInfo().getAvatar();
             Config.vip = user.getInfo().getVip();
@@ -127,9 +125,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             Config.mobile = user.getMobile();
             Config.wx = user.getWx();
             Config.sex = user.getSex();
-            Config.userLoginNum = user.getUserLoginNum();
             Config.isTrue = user.getIsTrue();
-            Config.greet_auth = user.getGreet_auth();
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, LoginActivity.class));

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.JsonObject;
 import com.renrivo.manliao.mychat.R;
 import com.renrivo.manliao.mychat.adapter.AutoPollVipDiversionsAdapter;
 import com.renrivo.manliao.mychat.base.Config;
@@ -30,14 +30,12 @@ import com.renrivo.manliao.mychat.bean.Result;
 import com.renrivo.manliao.mychat.bean.VipDiversionsRespone;
 import com.renrivo.manliao.mychat.eventbus.Event;
 import com.renrivo.manliao.mychat.eventbus.EventKey;
-import com.renrivo.manliao.mychat.http.ApiService;
-import com.renrivo.manliao.mychat.http.HttpConfig;
-import com.renrivo.manliao.mychat.model.HttpResult;
 import com.renrivo.manliao.mychat.presenter.VipPresenter;
 import com.renrivo.manliao.mychat.util.GridSpacingItemDecoration;
 import com.renrivo.manliao.mychat.util.MD5utils;
 import com.renrivo.manliao.mychat.util.Utils;
 import com.renrivo.manliao.mychat.util.dialog.RechargeBindingTipDialog;
+import com.renrivo.manliao.mychat.view.AutoPollRecyclerView;
 import com.renrivo.manliao.mychat.view.VipView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -49,15 +47,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * 开通VIP: the VIP products (goods_type 3), the banner of user/getpicture, the scrolling notices of
@@ -73,11 +64,11 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
     private TextView titleTv, vipStateTv, tvPayType;
     private ImageView ivPayType;
     private Button btnDiscount;
-    private RecyclerView re, rvPay, banner, diversions;
+    private RecyclerView re, rvPay, banner;
+    private AutoPollRecyclerView diversions;
     private BaseQuickAdapter<RecharRespone.Listdata, BaseViewHolder> goodsAdapter;
     private BaseQuickAdapter<PayRespone.Pay_types, BaseViewHolder> payMethodAdapter;
     private BaseQuickAdapter<FriendsRespone.Picture, BaseViewHolder> bannerAdapter;
-    private final List<String> notices = new ArrayList<>();
 
     private int viptype;
     private int goodstype = 3;
@@ -86,16 +77,6 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
     /** The product chosen at click time; Paysuccess orders it. */
     private int itemPid = -1;
     private boolean bPayTypeClick = false;
-    private ApiService apiService;
-
-    private final Handler scroller = new Handler(Looper.getMainLooper());
-    private final Runnable scrollStep = new Runnable() {
-        @Override
-        public void run() {
-            diversions.scrollBy(0, 2);
-            scroller.postDelayed(this, 50);
-        }
-    };
 
     @Override
     public int initLayout() {
@@ -109,7 +90,6 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
 
     @Override
     public void initView() {
-        apiService = HttpConfig.getInstance().getRetrofit().create(ApiService.class);
         EventBus.getDefault().register(this);
         viptype = getIntent().getIntExtra("viptype", 0);
         goodstype = getIntent().getIntExtra("goodstype", 3);
@@ -146,7 +126,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
     @Override
     public void initData() {
         re.setLayoutManager(new GridLayoutManager(this, 2));
-        re.addItemDecoration(new GridSpacingItemDecoration(2, dp2px(15), false));
+        re.addItemDecoration(new GridSpacingItemDecoration(2, SizeUtils.dp2px(15), false));
         goodsAdapter = new BaseQuickAdapter<RecharRespone.Listdata, BaseViewHolder>(R.layout.activity_rechargeitem) {
             @Override
             protected void convert(BaseViewHolder helper, RecharRespone.Listdata item) {
@@ -215,30 +195,12 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        scroller.removeCallbacks(scrollStep);
-        if (!notices.isEmpty()) scroller.postDelayed(scrollStep, 50);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        scroller.removeCallbacks(scrollStep);
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
-        scroller.removeCallbacks(scrollStep);
         EventBus.getDefault().unregister(this);
         if (RechargeBindingTipDialog.getDefault() != null) {
             RechargeBindingTipDialog.getDefault().onDestroy();
         }
-    }
-
-    public int dp2px(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private void choosePayType(PayRespone.Pay_types item) {
@@ -323,11 +285,8 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
     public void Diversionssuccess(VipDiversionsRespone respone) {
         // The adapter repeats its list endlessly, so it is only attached to a non-empty one.
         if (respone == null || respone.getList() == null || respone.getList().isEmpty()) return;
-        notices.clear();
-        notices.addAll(respone.getList());
-        diversions.setAdapter(new AutoPollVipDiversionsAdapter(this, notices));
-        scroller.removeCallbacks(scrollStep);
-        scroller.postDelayed(scrollStep, 50);
+        diversions.setAdapter(new AutoPollVipDiversionsAdapter(this, respone.getList()));
+        diversions.start();
     }
 
     @Override
@@ -364,7 +323,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
                 api.registerApp(param.getString("appid"));
                 PayReq request = new PayReq();
                 request.appId = param.getString("appid");
-                request.partnerId = String.valueOf(Config.PAY_PartnerId = param.getInt("partnerid"));
+                request.partnerId = String.valueOf(param.getInt("partnerid"));
                 request.prepayId = param.getString("prepayid");
                 request.packageValue = param.getString("package");
                 request.nonceStr = param.getString("noncestr");
@@ -416,37 +375,6 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
         if (event.msg == EventKey.BINDING_PHONE) {
             if (Config.rechargeStatus == 0)
                 RechargeBindingTipDialog.getDefault().showTipDialog(this);
-        } else if (event.msg == EventKey.PAY_WX_ERR_COMM) {
-            PayError();
         }
-    }
-
-    /** Reports a WeChat failure (pay/stop); the answer is not used. */
-    private void PayError() {
-        Map<String, String> map = new HashMap<>();
-        map.put("mch_id", String.valueOf(Config.PAY_PartnerId));
-        map.put("uid", String.valueOf(Config.uid));
-        map.put("longitude", String.valueOf(Config.LONGITUDE));
-        map.put("latitude", String.valueOf(Config.LATITUDE));
-        apiService.PayStop(sign(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<HttpResult<JsonObject>>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(HttpResult<JsonObject> r) {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
     }
 }

@@ -51,10 +51,6 @@ public class MagIMMusicService extends Service {
         }
     }
 
-    public boolean isPlaying() {
-        return mediaPlayer != null && mediaPlayer.isPlaying();
-    }
-
     @Override
     public void onDestroy() {
         if (mediaPlayer != null) {

@@ -42,7 +42,6 @@ public class WindowManagerUtil {
         }
         Intent intent = new Intent(context, MyService.class);
         intent.putExtra(MyService.ID_NAME, R.layout.trtc_mini_window);
-        intent.putExtra("roomId", roomId);
         intent.putExtra("width", width);
         intent.putExtra("height", height);
         context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);

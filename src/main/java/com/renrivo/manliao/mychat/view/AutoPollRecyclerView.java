@@ -73,7 +73,7 @@ public class AutoPollRecyclerView extends RecyclerView {
 
         @Override
         public void run() {
-            if (view.running && view.canRun) {
+            if (view.running) {
                 view.scrollBy(view.step(), view.step());
                 view.postDelayed(this, TIME_AUTO_POLL);
             }

@@ -1,7 +1,5 @@
 package com.renrivo.manliao.mychat.account;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +11,6 @@ import com.sdklibrary.base.wx.share.MyWXUserInfo;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,16 +21,10 @@ public abstract class AccountCase extends ServerCase {
     public void resetSignIn() {
         MyWXShare.setTestAccount(null);
         PhoneNumberAuthHelper.setTestToken(null);
-        ShadowToast.reset();
     }
-
 
     static void type(View v, String text) {
         ((TextView) v).setText(text);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static MyWXUserInfo wx(String openid, String nickname, int sex) {
@@ -47,10 +38,6 @@ public abstract class AccountCase extends ServerCase {
         u.setProvince("浙江");
         u.setCity("杭州");
         return u;
-    }
-
-    static SharedPreferences session() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Mychat2", Context.MODE_PRIVATE);
     }
 
     /** The server's account with this value under key, or null. */

@@ -3,7 +3,6 @@ package com.renrivo.manliao.mychat.call;
 import java.lang.reflect.Field;
 import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
-import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -12,13 +11,11 @@ import com.renrivo.manliao.mychat.ServerCase;
 import com.renrivo.manliao.mychat.base.Config;
 import com.renrivo.manliao.mychat.bean.ChatBean;
 import com.renrivo.manliao.mychat.service.VideoService;
-import com.renrivo.manliao.mychat.stub.ImRelay;
 import com.tencent.imsdk.TIMManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -62,10 +59,6 @@ public abstract class CallCase extends ServerCase {
     /** Lets seconds of fake time pass on the main looper, one second at a time. */
     static void seconds(int n) {
         for (int i = 0; i < n; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    ImRelay relay() {
-        return ImRelay.of(server);
     }
 
     /** The host sends the user a call signal. */
@@ -117,10 +110,10 @@ public abstract class CallCase extends ServerCase {
     }
 
     static String zhuangtai() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Mychat2", Context.MODE_PRIVATE).getString("zhuangtai", "0");
+        return session().getString("zhuangtai", "0");
     }
 
     static void zhuangtai(String v) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Mychat2", Context.MODE_PRIVATE).edit().putString("zhuangtai", v).commit();
+        session().edit().putString("zhuangtai", v).commit();
     }
 }

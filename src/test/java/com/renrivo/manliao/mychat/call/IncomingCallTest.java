@@ -10,7 +10,6 @@ import com.renrivo.manliao.mychat.trtc.TRTCMainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,9 +60,7 @@ public class IncomingCallTest extends CallCase {
         JietingActivity a = invited();
         a.findViewById(R.id.jieting).performClick();
         // The loading spinner is a dialog too: wait for the prompt itself.
-        waitFor("the prompt", () -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("钻石余额不足,请充值"));
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = waitForDialog("钻石余额不足,请充值");
         assertTrue(texts(d.getWindow().getDecorView()).contains("钻石余额不足,请充值"));
         assertFalse(userSignals().contains("收"));
     }

@@ -32,11 +32,6 @@ public class CallButtonsTest extends ChatCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    private static void waitForDialogText(String text) {
-        waitFor("dialog " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-    }
-
     @Test
     public void videoButtonChecksPermissionsThenOpensTheOutgoingCall() throws Exception {
         ActivityController<ChatActivity> c = openChat(String.valueOf(HOST), "小雅");
@@ -58,7 +53,7 @@ public class CallButtonsTest extends ChatCase {
         setGold(USER, 0);
         ActivityController<ChatActivity> c = openChat(String.valueOf(HOST), "小雅");
         tapVideo(c);
-        waitForDialogText("钻石余额不足,请充值");
+        waitForDialog("钻石余额不足,请充值");
         ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
         assertEquals(1, waitForStarted(RechargeActivity.class).getIntExtra("goodstype", 0));
 
@@ -72,7 +67,7 @@ public class CallButtonsTest extends ChatCase {
 
         c = openChat("10002", "可乐");
         tapVideo(c);
-        waitForDialogText("该妹子只允许vip用户与她通话");
+        waitForDialog("该妹子只允许vip用户与她通话");
         ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
         assertEquals(2, waitForStarted(VipActivity.class).getIntExtra("viptype", 0));
     }

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.renrivo.manliao.mychat.ServerCase;
 import com.renrivo.manliao.mychat.base.Config;
 import com.renrivo.manliao.mychat.myActivity.MainActivity;
-import com.renrivo.manliao.mychat.stub.ImRelay;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -27,8 +26,6 @@ public abstract class ChatCase extends ServerCase {
 
     @Before
     public void signIn() throws Exception {
-        // utilcode keeps the first test's Application (and starts screens from it) unless told of the new one.
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         Config.uid = USER;
         Config.ts = 1;
         Config.token = "t";
@@ -60,10 +57,6 @@ public abstract class ChatCase extends ServerCase {
     void imLogin() {
         TIMManager.getInstance().login(String.valueOf(USER), "", null);
         waitFor("IM login", () -> String.valueOf(USER).equals(TIMManager.getInstance().getLoginUser()));
-    }
-
-    ImRelay relay() {
-        return ImRelay.of(server);
     }
 
     JsonObject account(long uid) {

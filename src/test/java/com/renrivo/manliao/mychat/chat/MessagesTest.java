@@ -19,7 +19,6 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -73,12 +72,6 @@ public class MessagesTest extends ChatCase {
         ((TextView) layout.findViewById(R.id.chat_message_input)).setText(text);
         layout.findViewById(R.id.chat_send_button).performClick();
         return c;
-    }
-
-    private static Dialog waitForDialog(String text) {
-        waitFor("dialog " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        return ShadowDialog.getLatestDialog();
     }
 
     @Test

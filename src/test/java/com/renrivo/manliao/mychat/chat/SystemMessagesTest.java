@@ -26,17 +26,17 @@ public class SystemMessagesTest extends ChatCase {
         RecyclerView re = a.findViewById(R.id.re);
         waitFor("system messages", () -> re.getAdapter().getItemCount() == 3);
         waitFor("marked read", () -> account(USER).has("sysmsg_read") && account(USER).get("sysmsg_read").getAsBoolean());
-        assertEquals(View.GONE, row(re, 0).findViewById(R.id.system_message_details).getVisibility());
-        assertTrue(texts(row(re, 1)).contains("为了账号安全，请完成实名认证。"));
+        assertEquals(View.GONE, scrolledRow(re, 0).findViewById(R.id.system_message_details).getVisibility());
+        assertTrue(texts(scrolledRow(re, 1)).contains("为了账号安全，请完成实名认证。"));
 
-        row(re, 1).findViewById(R.id.system_message_details).performClick();
+        scrolledRow(re, 1).findViewById(R.id.system_message_details).performClick();
         assertEquals(0, waitForStarted(SecurityActivity.class).getIntExtra("status", -1));
-        row(re, 2).findViewById(R.id.system_message_details).performClick();
+        scrolledRow(re, 2).findViewById(R.id.system_message_details).performClick();
         assertEquals("http://127.0.0.1:9/activity/recharge.html", waitForStarted(SystemWebActivity.class).getStringExtra("weburl"));
     }
 
     /** The row of the item at position, scrolled into view. */
-    private static View row(RecyclerView re, int position) {
+    private static View scrolledRow(RecyclerView re, int position) {
         re.scrollToPosition(position);
         waitFor("row " + position, () -> re.findViewHolderForAdapterPosition(position) != null);
         return re.findViewHolderForAdapterPosition(position).itemView;

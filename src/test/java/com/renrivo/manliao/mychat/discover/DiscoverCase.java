@@ -3,14 +3,11 @@ package com.renrivo.manliao.mychat.discover;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.renrivo.manliao.mychat.R;
 import com.renrivo.manliao.mychat.ServerCase;
 import com.renrivo.manliao.mychat.base.Config;
@@ -18,9 +15,6 @@ import com.renrivo.manliao.mychat.base.Config;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,34 +30,14 @@ abstract class DiscoverCase extends ServerCase {
         signInAs(USER);
     }
 
-    /** Puts the server's account of uid into Config, as a login does. */
-    JsonObject signInAs(long uid) {
-        JsonObject u = server.store.user(uid);
-        Config.uid = uid;
-        Config.ts = 1;
-        Config.token = "t";
-        Config.sex = u.get("sex").getAsString();
-        Config.vip = u.has("vip") ? u.get("vip").getAsInt() : 0;
-        Config.gold = u.has("gold") ? u.get("gold").getAsInt() : 0;
-        Config.is_show_videochat_btn = 1;
-        return u;
-    }
-
     /** Makes the signed-in user a VIP, on the server and in Config. */
     void becomeVip() {
         server.store.user(Config.uid).addProperty("vip", 1);
         Config.vip = 1;
     }
 
-    /** Clicks a view as a user would, after AntiShake's one-second cool-down of the last click. */
-    static void click(View view) {
-        clearClicks();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
+    static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
     }
 
     /** Shows a fragment in a plain activity. */
@@ -73,29 +47,11 @@ abstract class DiscoverCase extends ServerCase {
         return fragment;
     }
 
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     /** The message of the prompt dialog (layout tishiwenzi / tishiwenzivip) shown last, or null. */
     static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         if (d == null || !d.isShowing()) return null;
         TextView text = d.findViewById(R.id.text);
         return text == null ? null : text.getText().toString();
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -47,7 +47,7 @@ public class DiscoverFragmentTest extends DiscoverCase {
         SmartRefreshLayout refresh = tab.getView().findViewById(R.id.refreshLayout);
         waitFor("the free videos", () -> list.getAdapter().getItemCount() == 20);
         assertEquals(24, Config.discoverRespones.size());
-        assertEquals("小雅", text(row(list, 0).itemView, R.id.head_name));
+        assertEquals("小雅", text(row(list, 0), R.id.head_name));
 
         refresh.autoLoadMore();
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
@@ -57,7 +57,7 @@ public class DiscoverFragmentTest extends DiscoverCase {
         assertEquals(24, list.getAdapter().getItemCount());
         assertEquals("暂无更多数据", toast());
 
-        click(row(list, 3).itemView.findViewById(R.id.image));
+        tap(row(list, 3).findViewById(R.id.image));
         assertEquals(3, waitForStarted(VideoPageActivity.class).getIntExtra("position", -1));
     }
 
@@ -66,17 +66,17 @@ public class DiscoverFragmentTest extends DiscoverCase {
         DiscoverFragment tab = show(new DiscoverFragment());
         RecyclerView list = tab.getView().findViewById(R.id.discover_re);
         waitFor("the free videos", () -> list.getAdapter().getItemCount() == 20);
-        click(tab.getView().findViewById(R.id.membervideo_layout));
+        tap(tab.getView().findViewById(R.id.membervideo_layout));
         waitFor("the member videos", () -> list.getAdapter().getItemCount() == 3);
         assertTrue(Config.discoverRespones.get(0).getUrl().contains("member"));
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.membervideo_click_im).getVisibility());
 
-        click(row(list, 1).itemView.findViewById(R.id.image));
+        tap(row(list, 1).findViewById(R.id.image));
         assertEquals("只有VIP用户才能观看该视频哦", dialogText());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         becomeVip();
-        click(row(list, 1).itemView.findViewById(R.id.image));
+        tap(row(list, 1).findViewById(R.id.image));
         Intent page = waitForStarted(VideoPageActivity.class);
         assertEquals(1, page.getIntExtra("position", -1));
     }

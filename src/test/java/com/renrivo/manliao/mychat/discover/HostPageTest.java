@@ -66,12 +66,12 @@ public class HostPageTest extends DiscoverCase {
         assertEquals("联系方式", tabs.getTabAt(3).getText().toString());
         assertEquals(4, ((ViewPager) page.findViewById(R.id.viewpager)).getAdapter().getCount());
         waitFor("the follow state", () -> text(root, R.id.statustext).equals("关注TA"));
-        click(page, R.id.statustext);
+        tap(page, R.id.statustext);
         waitFor("the follow", () -> text(root, R.id.statustext).equals("取消关注"));
 
-        click(page, R.id.sixin);
+        tap(page, R.id.sixin);
         assertEquals("10001", ((ChatInfo) waitForStarted(ChatActivity.class).getSerializableExtra("chatInfo")).getId());
-        click(page, R.id.shipin);
+        tap(page, R.id.shipin);
         assertEquals(180, waitForStarted(FasongActivity.class).getIntExtra("Second", 0));
     }
 
@@ -81,7 +81,7 @@ public class HostPageTest extends DiscoverCase {
         intent.putExtra("aid", 10001);
         intent.putExtra("chatanchors", 3);
         ZhuboziliaoActivity page = launch(ZhuboziliaoActivity.class, intent);
-        click(page, R.id.sixin);
+        tap(page, R.id.sixin);
         assertTrue(page.isFinishing());
     }
 
@@ -89,14 +89,14 @@ public class HostPageTest extends DiscoverCase {
     public void nonVipSeesLockedPhotosAndVideosBlurredAndGetsTheVipPrompt() {
         ZhuboziliaoActivity page = open(10001);
         RecyclerView photos = list(tab(page, AlbumFragment.class), 3);
-        assertEquals(View.GONE, row(photos, 0).itemView.findViewById(R.id.tuceng).getVisibility());
-        assertEquals(View.VISIBLE, row(photos, 1).itemView.findViewById(R.id.tuceng).getVisibility());
-        click(row(photos, 1).itemView);
+        assertEquals(View.GONE, row(photos, 0).findViewById(R.id.tuceng).getVisibility());
+        assertEquals(View.VISIBLE, row(photos, 1).findViewById(R.id.tuceng).getVisibility());
+        tap(row(photos, 1));
         assertEquals("她只允许VIP用户查看自己的私密相册视频", dialogText());
         dialog().dismiss();
 
         // Job 5: the third photo is the second one a non-VIP user may see.
-        click(row(photos, 2).itemView);
+        tap(row(photos, 2));
         Intent full = waitForStarted(MaxImageActivity.class);
         assertEquals(1, full.getIntExtra("check", -1));
         MaxImageActivity shown = launch(MaxImageActivity.class, full);
@@ -104,8 +104,8 @@ public class HostPageTest extends DiscoverCase {
         assertEquals("2/2", text(shown.getWindow().getDecorView(), R.id.index_text));
 
         RecyclerView videos = list(tab(page, VideoFragment.class), 2);
-        assertEquals(View.VISIBLE, row(videos, 1).itemView.findViewById(R.id.tuceng).getVisibility());
-        click(row(videos, 1).itemView.findViewById(R.id.tuceng));
+        assertEquals(View.VISIBLE, row(videos, 1).findViewById(R.id.tuceng).getVisibility());
+        tap(row(videos, 1).findViewById(R.id.tuceng));
         assertEquals("她只允许VIP用户查看自己的私密相册视频", dialogText());
     }
 
@@ -114,14 +114,14 @@ public class HostPageTest extends DiscoverCase {
         becomeVip();
         ZhuboziliaoActivity page = open(10001);
         RecyclerView photos = list(tab(page, AlbumFragment.class), 3);
-        assertEquals(View.GONE, row(photos, 1).itemView.findViewById(R.id.tuceng).getVisibility());
-        click(row(photos, 1).itemView);
+        assertEquals(View.GONE, row(photos, 1).findViewById(R.id.tuceng).getVisibility());
+        tap(row(photos, 1));
         Intent full = waitForStarted(MaxImageActivity.class);
         assertEquals(0, full.getIntExtra("check", -1));
         assertEquals("2/3", text(launch(MaxImageActivity.class, full).getWindow().getDecorView(), R.id.index_text));
 
         RecyclerView videos = list(tab(page, VideoFragment.class), 2);
-        View locked = row(videos, 1).itemView;
+        View locked = row(videos, 1);
         assertEquals(View.GONE, locked.findViewById(R.id.tuceng).getVisibility());
         assertEquals("http://127.0.0.1:9/media/10001-v2.mp4",
                 ((JZVideoPlayerVideoPageRound) locked.findViewById(R.id.player)).getCurrentUrl());
@@ -134,7 +134,7 @@ public class HostPageTest extends DiscoverCase {
         assertEquals("地区:杭州", text(profile, R.id.diqu));
         assertEquals("请点击查看", text(profile, R.id.wx));
         assertEquals(1, ((RecyclerView) profile.findViewById(R.id.re)).getAdapter().getItemCount());
-        click(profile.findViewById(R.id.qq));
+        tap(profile.findViewById(R.id.qq));
         assertEquals("查看QQ将扣除15钻石,是否继续?", dialogText());
     }
 
@@ -142,9 +142,9 @@ public class HostPageTest extends DiscoverCase {
     public void unlockingAContactDeductsDiamondsAndShowsIt() {
         View contact = tab(open(10001), ContactFragment.class);
         waitFor("the contacts", () -> text(contact, R.id.wx).equals("已填写"));
-        click(contact.findViewById(R.id.btn_wx));
+        tap(contact.findViewById(R.id.btn_wx));
         assertEquals("查看微信将扣除20钻石,是否继续?", dialogText());
-        click(dialog().findViewById(R.id.queding));
+        tap(dialog().findViewById(R.id.queding));
         waitFor("the number", () -> text(contact, R.id.wx).equals("xiaoya_88"));
         assertEquals("支付成功", toast());
         assertEquals(80, server.store.user(USER).get("gold").getAsInt());
@@ -156,14 +156,14 @@ public class HostPageTest extends DiscoverCase {
         // 10002's phone number costs 200 diamonds; the user has 100.
         View contact = tab(open(10002), ContactFragment.class);
         waitFor("the contacts", () -> text(contact, R.id.phone).equals("已填写"));
-        click(contact.findViewById(R.id.btn_phone));
+        tap(contact.findViewById(R.id.btn_phone));
         assertEquals("您的钻石余额不足，还差100钻石，请充值", dialogText());
         dialog().dismiss();
 
         // A balance the app believes enough is still checked by the server.
         com.renrivo.manliao.mychat.base.Config.gold = 500;
-        click(contact.findViewById(R.id.btn_phone));
-        click(dialog().findViewById(R.id.queding));
+        tap(contact.findViewById(R.id.btn_phone));
+        tap(dialog().findViewById(R.id.queding));
         waitFor("the refusal", () -> "钻石余额不足，还差100钻石".equals(toast()));
         assertEquals(100, server.store.user(USER).get("gold").getAsInt());
         assertEquals("已填写", text(contact, R.id.phone));

@@ -41,10 +41,10 @@ public class UserInfoTest extends DiscoverCase {
         assertEquals("签名:喜欢旅行", text(page.getWindow().getDecorView(), R.id.qianming));
         waitFor("the follow state", () -> text(page.getWindow().getDecorView(), R.id.statustext).equals("关注TA"));
 
-        click(page, R.id.statustext);
+        tap(page, R.id.statustext);
         waitFor("the follow", () -> text(page.getWindow().getDecorView(), R.id.statustext).equals("取消关注"));
         assertEquals(true, follows(USER, 10001));
-        click(page, R.id.statustext);
+        tap(page, R.id.statustext);
         waitFor("the unfollow", () -> text(page.getWindow().getDecorView(), R.id.statustext).equals("关注TA"));
         assertFalse(follows(USER, 10001));
     }
@@ -53,19 +53,19 @@ public class UserInfoTest extends DiscoverCase {
     public void refusesToFollowOneselfAndUsersWhoAreNotHosts() {
         long other = server.store.newUser(new JsonObject()).get("uid").getAsLong();
         UserInfoActivity page = open(other);
-        click(page, R.id.statustext);
+        tap(page, R.id.statustext);
         assertEquals("对方还未认证，未解锁该功能", toast());
 
         // The server refuses too, whatever screen asks.
         Intent more = new Intent(RuntimeEnvironment.getApplication(), RelevantsettingsActivity.class);
         more.putExtra("uid", (int) other);
         RelevantsettingsActivity settings = launch(RelevantsettingsActivity.class, more);
-        click(settings, R.id.statustext);
+        tap(settings, R.id.statustext);
         waitFor("the refusal", () -> "对方还未认证，未解锁该功能".equals(toast()) && !follows(USER, other));
 
         signInAs(10001);
         Config.sex = "0";
-        click(open(10001), R.id.statustext);
+        tap(open(10001), R.id.statustext);
         assertEquals("不能关注自己", toast());
         assertFalse(follows(10001, 10001));
     }
@@ -74,19 +74,19 @@ public class UserInfoTest extends DiscoverCase {
     public void opensTheChatTheCallAndTheMorePage() {
         UserInfoActivity page = open(10001);
         waitFor("the profile", () -> text(page.getWindow().getDecorView(), R.id.name).equals("小雅"));
-        click(page, R.id.sixin);
+        tap(page, R.id.sixin);
         assertEquals("10001", ((ChatInfo) waitForStarted(ChatActivity.class).getSerializableExtra("chatInfo")).getId());
 
-        click(page, R.id.shipin);
+        tap(page, R.id.shipin);
         Intent call = waitForStarted(FasongActivity.class);
         assertEquals(10001, call.getIntExtra("idto", 0));
         assertEquals(180, call.getIntExtra("Second", 0));
 
-        click(page, R.id.gengduo);
+        tap(page, R.id.gengduo);
         RelevantsettingsActivity more = launch(RelevantsettingsActivity.class, waitForStarted(RelevantsettingsActivity.class));
         assertEquals("小雅", text(more.getWindow().getDecorView(), R.id.name));
         waitFor("the follow state", () -> text(more.getWindow().getDecorView(), R.id.statustext).equals("关注TA"));
-        click(more, R.id.statustext);
+        tap(more, R.id.statustext);
         waitFor("the follow", () -> text(more.getWindow().getDecorView(), R.id.statustext).equals("取消关注"));
         assertEquals(true, follows(USER, 10001));
     }

@@ -32,7 +32,7 @@ public class VideoPageTest extends DiscoverCase {
         DiscoverFragment tab = show(new DiscoverFragment());
         RecyclerView list = tab.getView().findViewById(R.id.discover_re);
         waitFor("the free videos", () -> list.getAdapter().getItemCount() == 20);
-        click(row(list, position).itemView.findViewById(R.id.image));
+        tap(row(list, position).findViewById(R.id.image));
         return launch(VideoPageActivity.class, waitForStarted(VideoPageActivity.class));
     }
 
@@ -65,10 +65,10 @@ public class VideoPageTest extends DiscoverCase {
         VideoPageActivity activity = open(0);
         VideoPageActivity.VideoViewHolder shown = page(activity, 0);
         int likes = Config.discoverRespones.get(0).getLike_num();
-        click(shown.thumbsup_layout);
+        tap(shown.thumbsup_layout);
         waitFor("the like", () -> shown.thumbsup_num.getText().toString().equals(String.valueOf(likes + 1)));
         assertEquals(1, Config.discoverRespones.get(0).getIs_like());
-        click(shown.thumbsup_layout);
+        tap(shown.thumbsup_layout);
         waitFor("the unlike", () -> shown.thumbsup_num.getText().toString().equals(String.valueOf(likes)));
         assertEquals(0, Config.discoverRespones.get(0).getIs_like());
     }
@@ -76,7 +76,7 @@ public class VideoPageTest extends DiscoverCase {
     @Test
     public void opensTheChatWithTheVideosHost() {
         VideoPageActivity activity = open(0);
-        click(page(activity, 0).msg_layout);
+        tap(page(activity, 0).msg_layout);
         Intent chat = waitForStarted(ChatActivity.class);
         assertEquals("小雅", chat.getStringExtra("nickname"));
         assertTrue(activity.isFinishing());
@@ -86,24 +86,24 @@ public class VideoPageTest extends DiscoverCase {
     public void callsThroughChattime() {
         // Video 2 is of host 10002, who takes calls from VIP users only.
         VideoPageActivity activity = open(1);
-        click(page(activity, 1).video_layout);
+        tap(page(activity, 1).video_layout);
         waitFor("the VIP prompt", () -> "该妹子只允许vip用户与她通话".equals(dialogText()));
         dialog().dismiss();
 
         activity = open(0);
         server.store.user(10001).addProperty("bound_to", 100099);
-        click(page(activity, 0).video_layout);
+        tap(page(activity, 0).video_layout);
         waitFor("the busy toast", () -> "对方正在通话中".equals(toast()));
 
         server.store.user(10001).remove("bound_to");
         server.store.user(USER).addProperty("gold", 20);
-        click(page(activity, 0).video_layout);
+        tap(page(activity, 0).video_layout);
         waitFor("the recharge prompt", () -> "钻石余额不足,请充值".equals(dialogText()));
         dialog().dismiss();
 
         // 100 diamonds at 30 a minute buy 3 minutes.
         server.store.user(USER).addProperty("gold", 100);
-        click(page(activity, 0).video_layout);
+        tap(page(activity, 0).video_layout);
         Intent call = waitForStarted(FasongActivity.class);
         assertEquals(10001, call.getIntExtra("idto", 0));
         assertEquals(180, call.getIntExtra("Second", 0));

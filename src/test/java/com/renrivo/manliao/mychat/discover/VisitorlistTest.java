@@ -29,9 +29,9 @@ public class VisitorlistTest extends DiscoverCase {
         VisitorlistActivity page = open();
         RecyclerView list = page.findViewById(R.id.re);
         waitFor("the visitors", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals("可乐", text(row(list, 0).itemView, R.id.name));
-        assertEquals("小雅", text(row(list, 1).itemView, R.id.name));
-        click(row(list, 0).itemView);
+        assertEquals("可乐", text(row(list, 0), R.id.name));
+        assertEquals("小雅", text(row(list, 1), R.id.name));
+        tap(row(list, 0));
         assertEquals(10002, waitForStarted(ZhuboziliaoActivity.class).getIntExtra("aid", 0));
     }
 

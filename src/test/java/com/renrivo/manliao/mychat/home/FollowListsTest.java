@@ -54,7 +54,7 @@ public class FollowListsTest extends HomeCase {
         tabs.getTabAt(1).select();
         assertEquals("我的粉丝", text(screen.getWindow().getDecorView(), R.id.title));
 
-        click(row(list, 1));
+        tap(row(list, 1));
         Intent page = waitForStarted(ZhuboziliaoActivity.class);
         assertEquals(10003, page.getIntExtra("aid", 0));
         assertEquals("3", page.getStringExtra("tid"));
@@ -68,7 +68,7 @@ public class FollowListsTest extends HomeCase {
         RecyclerView list = fans.findViewById(R.id.re);
         assertEquals(Arrays.asList("大伟", "小林"), column(list, R.id.name));
         assertEquals(View.VISIBLE, follows.findViewById(R.id.nolin).getVisibility());
-        click(row(list, 0));
+        tap(row(list, 0));
         assertEquals(FOLLOWER, waitForStarted(UserInfoActivity.class).getIntExtra("aid", 0));
     }
 }

@@ -1,8 +1,5 @@
 package com.renrivo.manliao.mychat.home;
 
-import android.view.View;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -11,11 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renrivo.manliao.mychat.ServerCase;
-import com.renrivo.manliao.mychat.base.Config;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -25,9 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-/** Shared steps of the home tests: a signed-in account, clicks, list rows, the IM relay. */
+/** Shared steps of the home tests: a signed-in account, list data, the IM relay. */
 abstract class HomeCase extends ServerCase {
     /** A man with 100 diamonds who follows nobody. */
     static final long MAN = 100001;
@@ -38,42 +31,11 @@ abstract class HomeCase extends ServerCase {
 
     @Before
     public void signIn() throws Exception {
-        ShadowToast.reset();
         signInAs(MAN);
-    }
-
-    /** Puts the server's account of uid into Config, as a login does. */
-    void signInAs(long uid) {
-        JsonObject u = server.store.user(uid);
-        Config.uid = uid;
-        Config.token = "t";
-        Config.sex = u.get("sex").getAsString();
-        Config.vip = u.has("vip") ? u.get("vip").getAsInt() : 0;
-        Config.gold = u.has("gold") ? u.get("gold").getAsInt() : 0;
-        Config.nickname = u.get("nickname").getAsString();
-        Config.is_show_videochat_btn = 1;
-        Config.COUPON_SECOND = 0;
-    }
-
-    /** Clicks a view as a user would: past AntiShake's one-second cool-down. */
-    static void click(View view) {
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static List<?> data(RecyclerView list) {
         return list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The text of view id in every row of list. */

@@ -105,7 +105,7 @@ public class HomeTabTest extends HomeCase {
         assertEquals("30级", text(vipMan, R.id.yszs));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.vip).getVisibility());
 
-        click(row(list, 1));
+        tap(row(list, 1));
         Intent page = waitForStarted(UserInfoActivity.class);
         assertEquals(FOLLOWER, page.getIntExtra("aid", 0));
         assertEquals("大伟", page.getStringExtra("nickname"));
@@ -116,15 +116,15 @@ public class HomeTabTest extends HomeCase {
         FriendsFragment tab = homeTab();
         RecyclerView tags = tab.getView().findViewById(R.id.re);
         RecyclerView list = tab.getView().findViewById(R.id.re1);
-        click(row(tags, 1));
+        tap(row(tags, 1));
         waitFor("the online hosts", () -> data(list).size() == 8);
         for (Object h : data(list)) assertEquals("online", ((FriendsListRespone) h).getState());
-        click(row(tags, 0));
+        tap(row(tags, 0));
         waitFor("every host", () -> data(list).size() == 10);
 
-        click(row(tags, 2));
+        tap(row(tags, 2));
         waitForStarted(FollowActivity.class);
-        click(row(tags, 3));
+        tap(row(tags, 3));
         waitForStarted(RandomMatchingActivity.class);
     }
 
@@ -141,7 +141,7 @@ public class HomeTabTest extends HomeCase {
         Class<?>[] screens = {GongyongWebActivity.class, VipActivity.class, RechargeActivity.class,
                 RechargeActivity.class, TyTActivity.class, SecurityActivity.class};
         for (int i = 0; i < screens.length; i++) {
-            click((View) pager.getAdapter().instantiateItem(pager, i));
+            tap((View) pager.getAdapter().instantiateItem(pager, i));
             @SuppressWarnings("unchecked")
             Intent started = waitForStarted((Class<? extends android.app.Activity>) screens[i]);
             opened.add(started);
@@ -165,13 +165,13 @@ public class HomeTabTest extends HomeCase {
     @Test
     public void hostCardOpensTheHostPageAndItsButtonTheChat() {
         RecyclerView list = homeTab().getView().findViewById(R.id.re1);
-        click(row(list, 0));
+        tap(row(list, 0));
         Intent page = waitForStarted(ZhuboziliaoActivity.class);
         assertEquals(HOST, page.getIntExtra("aid", 0));
         assertEquals("0", page.getStringExtra("tid"));
         assertEquals("小雅", page.getStringExtra("nickname"));
 
-        click(row(list, 1).findViewById(R.id.video_check_im));
+        tap(row(list, 1).findViewById(R.id.video_check_im));
         Intent chat = waitForStarted(ChatActivity.class);
         assertEquals("10002", ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
         assertTrue((chat.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

@@ -1,7 +1,6 @@
 package com.renrivo.manliao.mychat.home;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +49,7 @@ public class RandomMatchingTest extends HomeCase {
 
         RandomMatchingActivity screen = launch(RandomMatchingActivity.class, null);
         waitFor("the avatar strips", () -> ((RecyclerView) screen.findViewById(R.id.random_re)).getAdapter() != null);
-        click(screen.findViewById(R.id.random_btn));
+        tap(screen.findViewById(R.id.random_btn));
         waitFor("the matched hosts", () -> boundTo(MAN).size() == 3);
         List<Long> hosts = boundTo(MAN);
         for (long h : hosts) {
@@ -63,10 +62,6 @@ public class RandomMatchingTest extends HomeCase {
         }
         assertEquals("1", session().getString("zhuangtai", ""));
         return hosts;
-    }
-
-    private static android.content.SharedPreferences session() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Mychat2", Context.MODE_PRIVATE);
     }
 
     private void waitForHangUps(List<Long> hosts) {
@@ -82,7 +77,7 @@ public class RandomMatchingTest extends HomeCase {
         List<Long> hosts = match();
         Dialog waiting = ShadowDialog.getLatestDialog();
         assertTrue(waiting.isShowing());
-        click(waiting.findViewById(R.id.btn_dialog));
+        tap(waiting.findViewById(R.id.btn_dialog));
         waitFor("the hosts freed", () -> boundTo(MAN).isEmpty());
         waitForHangUps(hosts);
         ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
@@ -104,11 +99,11 @@ public class RandomMatchingTest extends HomeCase {
     public void noTimeLeftLeadsToRecharge() {
         signInAs(FOLLOWER);
         RandomMatchingActivity screen = launch(RandomMatchingActivity.class, null);
-        click(screen.findViewById(R.id.random_btn));
+        tap(screen.findViewById(R.id.random_btn));
         waitFor("the low-balance prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("钻石余额不足,请充值", ((TextView) prompt.findViewById(R.id.text)).getText().toString());
-        click(prompt.findViewById(R.id.queding));
+        tap(prompt.findViewById(R.id.queding));
         assertEquals(1, waitForStarted(RechargeActivity.class).getIntExtra("goodstype", 0));
         assertTrue(boundTo(FOLLOWER).isEmpty());
     }
@@ -117,7 +112,7 @@ public class RandomMatchingTest extends HomeCase {
     public void hostCannotStartAMatch() {
         signInAs(HOST);
         RandomMatchingActivity screen = launch(RandomMatchingActivity.class, null);
-        click(screen.findViewById(R.id.random_btn));
+        tap(screen.findViewById(R.id.random_btn));
         assertEquals(screen.getString(R.string.contact_wechat), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -25,10 +25,10 @@ public class RankingTest extends HomeCase {
         assertEquals("04", text(row(list, 3), R.id.rich_num_tv));
         assertEquals("ID:100002", text(row(list, 3), R.id.rich_id_tv));
 
-        click(screen.findViewById(R.id.richtwo_bt));
+        tap(screen.findViewById(R.id.richtwo_bt));
         waitFor("the second list", () -> data(list).size() == 4);
         assertEquals("子轩", text(row(list, 0), R.id.name));
-        click(screen.findViewById(R.id.richthree_bt));
+        tap(screen.findViewById(R.id.richthree_bt));
         waitFor("the third list", () -> data(list).size() == 6);
     }
 }

@@ -40,7 +40,7 @@ public class SearchTest extends HomeCase {
         waitFor("the hosts found", () -> data(list).size() == 2);
         assertEquals(Arrays.asList("小雅", "小鹿"), column(list, R.id.name));
 
-        click(row(list, 1));
+        tap(row(list, 1));
         Intent page = waitForStarted(ZhuboziliaoActivity.class);
         assertEquals(10006, page.getIntExtra("aid", 0));
 
@@ -58,7 +58,7 @@ public class SearchTest extends HomeCase {
         ((EditText) search.findViewById(R.id.search_et)).setText("阿");
         waitFor("the men found", () -> data(list).size() == 2);
         assertEquals(Arrays.asList("阿杰", "阿强"), column(list, R.id.name));
-        click(row(list, 1));
+        tap(row(list, 1));
         assertEquals(100005, waitForStarted(UserInfoActivity.class).getIntExtra("aid", 0));
     }
 }

@@ -16,7 +16,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -55,20 +54,21 @@ public class ExpenseAndWalletTest extends MeCase {
     @Test
     public void walletShowsBalanceAndOpensRecharge() {
         user().addProperty("coin", 30);
-        ActivityController<MymoneyActivity> wallet = Robolectric.buildActivity(MymoneyActivity.class, open(meTab().getView(), R.id.remoney, MymoneyActivity.class)).setup();
-        View v = wallet.get().getWindow().getDecorView();
+        View v = Robolectric.buildActivity(MymoneyActivity.class, open(meTab().getView(), R.id.remoney, MymoneyActivity.class))
+                .setup().get().getWindow().getDecorView();
         waitFor("the balance", () -> text(v, R.id.gold_text).equals("100"));
         assertEquals("30", text(v, R.id.coin_text));
         assertEquals("你还没有开通VIP哦~", text(v, R.id.vipcontent));
         assertEquals(1, open(v, R.id.diamonds, RechargeActivity.class).getIntExtra("goodstype", 0));
         assertEquals(2, open(v, R.id.text_jinbi, RechargeActivity.class).getIntExtra("goodstype", 0));
 
+        // A new page: the first one's two opening requests may still answer with the old state.
         user().addProperty("vip", 1);
         user().addProperty("vip_end", "2099-01-01");
-        wallet.pause().resume();
-        waitFor("the VIP state", () -> text(v, R.id.kaitong).equals("续费"));
-        assertEquals("到期时间:2099-01-01", text(v, R.id.vipcontent));
-        Intent vip = open(v, R.id.kaitong, VipActivity.class);
+        View renewed = Robolectric.buildActivity(MymoneyActivity.class).setup().get().getWindow().getDecorView();
+        waitFor("the VIP state", () -> text(renewed, R.id.kaitong).equals("续费"));
+        assertEquals("到期时间:2099-01-01", text(renewed, R.id.vipcontent));
+        Intent vip = open(renewed, R.id.kaitong, VipActivity.class);
         assertEquals(1, vip.getIntExtra("viptype", 0));
         assertEquals(3, vip.getIntExtra("goodstype", 0));
     }

@@ -1,9 +1,7 @@
 package com.renrivo.manliao.mychat.me;
 
 import org.robolectric.shadows.ShadowLooper;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +16,7 @@ import com.sdklibrary.base.wx.share.MyWXShare;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Shared set-up of the "me" tests: the seed user 100001 is signed in. */
 public abstract class MeCase extends ServerCase {
@@ -29,10 +25,7 @@ public abstract class MeCase extends ServerCase {
 
     @Before
     public void signIn() {
-        // utilcode keeps the first test's Application (and its activities) unless told of the new one
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         MyWXShare.setTestAccount(null);
-        ShadowToast.reset();
         JsonObject u = user();
         Config.uid = UID;
         Config.token = u.get("token") == null ? "t" : u.get("token").getAsString();
@@ -77,19 +70,7 @@ public abstract class MeCase extends ServerCase {
         return waitForStarted(screen);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static SharedPreferences session() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Mychat2", Context.MODE_PRIVATE);
     }
 }

@@ -1,9 +1,7 @@
 package com.renrivo.manliao.mychat.pay;
 
-import org.robolectric.shadows.ShadowLooper;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +12,6 @@ import com.renrivo.manliao.mychat.stub.PayApi;
 import com.renrivo.manliao.mychat.util.dialog.RechargeBindingTipDialog;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Shared set-up of the pay tests: the seed user 100001 (100 diamonds, no phone) is signed in. */
 public abstract class PayCase extends ServerCase {
@@ -24,7 +20,6 @@ public abstract class PayCase extends ServerCase {
 
     @Before
     public void signIn() {
-        ShadowToast.reset();
         Config.uid = UID;
         Config.ts = 1;
         Config.token = "t";
@@ -40,18 +35,6 @@ public abstract class PayCase extends ServerCase {
 
     JsonObject user() {
         return server.store.user(UID);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
     }
 
     /** Waits for a prompt (a dialog with a text view "text") other than the one given. */
@@ -74,12 +57,5 @@ public abstract class PayCase extends ServerCase {
     static int rows(View root, int listId) {
         RecyclerView.Adapter<?> a = ((RecyclerView) root.findViewById(listId)).getAdapter();
         return a == null ? 0 : a.getItemCount();
-    }
-
-    /** Taps a view past the app's one-second repeat guard, then runs what the tap posted. */
-    public static void tap(View v) {
-        clearClicks();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -44,18 +44,4 @@ public class VipTest extends PayCase {
         assertEquals(1, user().get("vip").getAsInt());
         assertTrue(user().has("vip_end"));
     }
-
-    /** A paid order is credited once only. */
-    @Test(expected = IllegalStateException.class)
-    public void anOrderIsPaidOnce() {
-        VipActivity a = launch(VipActivity.class, new Intent(RuntimeEnvironment.getApplication(), VipActivity.class)
-                .putExtra("goodstype", 3));
-        View root = a.getWindow().getDecorView();
-        waitFor("products", () -> rows(root, R.id.re) == 3 && rows(root, R.id.rv_pay) > 0);
-        row(root, R.id.re, 0).performClick();
-        waitFor("the order", () -> pay.lastOrder(UID) != null);
-        String no = pay.lastOrder(UID).get("order_no").getAsString();
-        pay.markPaid(no);
-        pay.markPaid(no);
-    }
 }

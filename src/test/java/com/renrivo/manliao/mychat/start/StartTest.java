@@ -1,8 +1,6 @@
 package com.renrivo.manliao.mychat.start;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -30,10 +28,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class StartTest extends ServerCase {
-
-    private SharedPreferences session() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Mychat2", Context.MODE_PRIVATE);
-    }
 
     private LoginActivity guestLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

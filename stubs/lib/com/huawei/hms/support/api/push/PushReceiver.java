@@ -12,7 +12,7 @@ import android.os.Bundle;
  */
 public abstract class PushReceiver extends BroadcastReceiver {
 
-    public static final String EXTRA_TOKEN = "device_token";
+    private static final String EXTRA_TOKEN = "device_token";
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -20,10 +20,6 @@ public class CircleImageView extends ImageView {
         super(context, attrs);
     }
 
-    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /** Corner radius in pixels; a negative radius (the default) makes a circle. */
     public void setRadius(float radius) {
         this.radius = radius;

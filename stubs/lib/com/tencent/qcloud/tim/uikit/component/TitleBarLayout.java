@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,20 +21,6 @@ public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
 
     public TitleBarLayout(Context context) {
         super(context);
-        init();
-    }
-
-    public TitleBarLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init();
-    }
-
-    public TitleBarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         Context c = getContext();
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);

@@ -2,7 +2,8 @@ package com.renrivo.manliao.mychat.base.presenter;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.Utils;
+import androidx.fragment.app.Fragment;
+
 import com.renrivo.manliao.mychat.http.HttpConfig;
 import com.renrivo.manliao.mychat.util.ProgressLoadingDialog;
 
@@ -27,8 +28,8 @@ public class BasePresenter<V> {
 
     private static Context contextOf(Object view) {
         if (view instanceof Context) return (Context) view;
-        if (view instanceof androidx.fragment.app.Fragment && ((androidx.fragment.app.Fragment) view).getActivity() != null) {
-            return ((androidx.fragment.app.Fragment) view).getActivity();
+        if (view instanceof Fragment && ((Fragment) view).getActivity() != null) {
+            return ((Fragment) view).getActivity();
         }
         return null;
     }

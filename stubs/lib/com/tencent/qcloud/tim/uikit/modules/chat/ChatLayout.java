@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.imsdk.TIMConversation;
-import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
@@ -47,17 +46,8 @@ public class ChatLayout extends LinearLayout {
     private TIMMessageListener listener;
     private int loads;
 
-    public ChatLayout(Context context) {
-        super(context);
-        init();
-    }
-
     public ChatLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         Context c = getContext();
         setOrientation(VERTICAL);
         setBackgroundColor(Color.parseColor("#F2F2F2"));
@@ -132,7 +122,7 @@ public class ChatLayout extends LinearLayout {
         chatInfo = info;
         if (info == null || info.getId() == null) return;
         titleBar.setTitle(TextUtils.isEmpty(info.getChatName()) ? info.getId() : info.getChatName(), ITitleBarLayout.POSITION.MIDDLE);
-        conversation = TIMManager.getInstance().getConversation(info.getType() == null ? TIMConversationType.C2C : info.getType(), info.getId());
+        conversation = TIMManager.getInstance().getConversation(info.getType(), info.getId());
         if (listener == null) {
             listener = msgs -> {
                 for (TIMMessage m : msgs) {
@@ -161,7 +151,7 @@ public class ChatLayout extends LinearLayout {
     }
 
     /** Sends text through the conversation; it is listed and the field cleared once the relay has taken it. */
-    public void sendTextMessage(String text) {
+    private void sendTextMessage(String text) {
         TIMMessage msg = new TIMMessage();
         TIMTextElem e = new TIMTextElem();
         e.setText(text);
@@ -170,7 +160,7 @@ public class ChatLayout extends LinearLayout {
     }
 
     /** Sends a picture (a content Uri or file path); the IM stand-in uploads it first. */
-    public void sendImageMessage(String uri) {
+    private void sendImageMessage(String uri) {
         TIMMessage msg = new TIMMessage();
         TIMImageElem e = new TIMImageElem();
         e.setPath(uri);

@@ -9,9 +9,6 @@ public class ContactItemBean implements Serializable {
     private String nickname;
     private String avatarurl;
 
-    public ContactItemBean() {
-    }
-
     public ContactItemBean(String id) {
         this.id = id;
     }

@@ -37,17 +37,8 @@ public class FriendProfileLayout extends LinearLayout {
     private ContactItemBean contact;
     private OnButtonClickListener listener;
 
-    public FriendProfileLayout(Context context) {
-        super(context);
-        init();
-    }
-
     public FriendProfileLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         Context c = getContext();
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
@@ -90,15 +81,13 @@ public class FriendProfileLayout extends LinearLayout {
         addView(deleteButton, dp);
     }
 
-    /** Shows a ContactItemBean, a ChatInfo or a plain id; a missing nickname or avatar is looked up. */
+    /** Shows a ContactItemBean or a ChatInfo; a missing nickname or avatar is looked up. */
     public void initData(Object data) {
         if (data instanceof ContactItemBean) {
             contact = (ContactItemBean) data;
         } else if (data instanceof ChatInfo) {
             contact = new ContactItemBean(((ChatInfo) data).getId());
             contact.setNickname(((ChatInfo) data).getChatName());
-        } else if (data instanceof String) {
-            contact = new ContactItemBean((String) data);
         } else {
             contact = null;
         }

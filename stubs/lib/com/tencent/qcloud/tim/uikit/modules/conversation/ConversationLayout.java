@@ -28,17 +28,8 @@ public class ConversationLayout extends LinearLayout {
     };
     private final Runnable refresh = this::load;
 
-    public ConversationLayout(Context context) {
-        super(context);
-        init();
-    }
-
     public ConversationLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         setOrientation(VERTICAL);
         titleBar = new TitleBarLayout(getContext());
         KitViews.setId(titleBar, "conversation_title");
@@ -57,7 +48,7 @@ public class ConversationLayout extends LinearLayout {
         load();
     }
 
-    public void load() {
+    private void load() {
         final int load = ++loads;
         ConversationManagerKit.getInstance().loadConversation(new TIMValueCallBack<List<ConversationInfo>>() {
             @Override

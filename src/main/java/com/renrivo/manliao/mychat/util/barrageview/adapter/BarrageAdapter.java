@@ -7,18 +7,15 @@ import android.view.ViewGroup;
 
 import com.renrivo.manliao.mychat.util.barrageview.ui.BarrageView;
 
-import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Feeds a BarrageView: keeps the items, makes each item's view from the layout of
- * getItemLayout(item) with the holder of onCreateViewHolder, and tells the view when items arrive.
+ * Feeds a BarrageView: makes each item's view from the layout of getItemLayout(item) with the
+ * holder of onCreateViewHolder, and hands the view the items as they arrive.
  */
 public abstract class BarrageAdapter<T> {
     private AdapterListener<T> adapterListener;
     protected Context mContext;
-    private final List<T> mDataList = new LinkedList<>();
     private BarrageView barrageView;
 
     public BarrageAdapter(AdapterListener<T> adapterListener, Context context) {
@@ -35,30 +32,15 @@ public abstract class BarrageAdapter<T> {
         this.adapterListener = adapterListener;
     }
 
-    public AdapterListener<T> getAdapterListener() {
-        return adapterListener;
-    }
-
     /** Called by BarrageView.setAdapter. */
     public void attach(BarrageView view) {
         barrageView = view;
     }
 
-    public void add(T item) {
-        List<T> one = new ArrayList<>();
-        one.add(item);
-        addList(one);
-    }
-
     /** Adds items to the end; the view shows them in turn. */
     public void addList(List<T> list) {
         if (list == null || list.isEmpty()) return;
-        mDataList.addAll(list);
         if (barrageView != null) barrageView.onItemsAdded(list);
-    }
-
-    public List<T> getData() {
-        return new ArrayList<>(mDataList);
     }
 
     /** Makes the view of item under parent, bound through its holder; a tap reaches the listener when clickable. */
@@ -66,7 +48,7 @@ public abstract class BarrageAdapter<T> {
         int layout = getItemLayout(item);
         View itemView = LayoutInflater.from(mContext).inflate(layout, parent, false);
         final BarrageViewHolder<T> holder = onCreateViewHolder(itemView, layout);
-        holder.bind(item);
+        holder.onBind(item);
         if (clickable) {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -81,19 +63,9 @@ public abstract class BarrageAdapter<T> {
     /** Holds the views of one barrage item. */
     public abstract static class BarrageViewHolder<T> {
         public final View itemView;
-        private T mItem;
 
         public BarrageViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-
-        public T getItem() {
-            return mItem;
-        }
-
-        void bind(T item) {
-            mItem = item;
-            onBind(item);
         }
 
         protected abstract void onBind(T item);

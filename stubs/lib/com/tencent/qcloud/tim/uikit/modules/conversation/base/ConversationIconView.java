@@ -2,7 +2,6 @@
 package com.tencent.qcloud.tim.uikit.modules.conversation.base;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.tencent.qcloud.tim.uikit.component.CircleImageView;
@@ -13,15 +12,6 @@ public class ConversationIconView extends FrameLayout {
 
     public ConversationIconView(Context context) {
         super(context);
-        init();
-    }
-
-    public ConversationIconView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init();
-    }
-
-    private void init() {
         icon = new CircleImageView(getContext());
         addView(icon, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         KitViews.load(icon, "");

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -69,15 +68,6 @@ public class InputLayout extends LinearLayout {
 
     public InputLayout(Context context) {
         super(context);
-        init();
-    }
-
-    public InputLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init();
-    }
-
-    private void init() {
         Context c = getContext();
         setOrientation(VERTICAL);
         setBackgroundColor(Color.parseColor("#F6F6F6"));
@@ -98,7 +88,6 @@ public class InputLayout extends LinearLayout {
         moreButton.setTextColor(Color.DKGRAY);
         moreButton.setGravity(Gravity.CENTER);
         moreButton.setPadding(pad, 0, pad, 0);
-        KitViews.setId(moreButton, "chat_more_button");
         moreButton.setOnClickListener(v -> morePanel.setVisibility(morePanel.getVisibility() == VISIBLE ? GONE : VISIBLE));
         Button sendButton = new Button(c);
         sendButton.setText("发送");

@@ -5,7 +5,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,8 +32,8 @@ public class MessageLayout extends ScrollView {
     }
 
     /** A message bubble; custom messages get the app's views through addMessageContentView. */
-    public static class Bubble extends LinearLayout implements ICustomMessageViewGroup {
-        public Bubble(Context context) {
+    private static class Bubble extends LinearLayout implements ICustomMessageViewGroup {
+        Bubble(Context context) {
             super(context);
             setOrientation(VERTICAL);
         }
@@ -55,15 +54,6 @@ public class MessageLayout extends ScrollView {
 
     public MessageLayout(Context context) {
         super(context);
-        init();
-    }
-
-    public MessageLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init();
-    }
-
-    private void init() {
         setFillViewport(true);
         list = new LinearLayout(getContext());
         list.setOrientation(LinearLayout.VERTICAL);
@@ -120,7 +110,7 @@ public class MessageLayout extends ScrollView {
         scrollToEnd();
     }
 
-    public void refresh() {
+    private void refresh() {
         list.removeAllViews();
         for (int i = 0; i < items.size(); i++) list.addView(row(items.get(i), i));
         scrollToEnd();
