@@ -30,7 +30,7 @@ import static com.renrivo.manliao.mychat.stub.Store.str;
  * im/upload (raw body, answers data.url); im/file?id= (the uploaded bytes).
  * A message: {seq, time, from, to, online, elems:[{type:"Text",text} | {type:"Custom",data,ext,desc}
  * (data and ext base64) | {type:"Image",url}]}, sent out with the sender's nickname and avatar.
- * Sends are refused by the seed's "im" rules with errno 120001 (gold), 120002 (daily peers), 120003
+ * Sends are refused by the seed's "im" rules with errno 120001 (coins), 120002 (daily peers), 120003
  * (paying users only); custom elements whose data is ChatBean JSON (calls, gifts) are never refused or charged.
  */
 public class ImRelay {
@@ -167,7 +167,7 @@ public class ImRelay {
         return out(m);
     }
 
-    /** The "im" rules of seed.json; charges the gold of an ordinary message once every check has passed. */
+    /** The "im" rules of seed.json; charges the coins of an ordinary message once every check has passed. */
     private void check(long from, long to) {
         JsonObject rules = s.store.seed.has("im") ? s.store.seed.getAsJsonObject("im") : new JsonObject();
         JsonObject u = s.store.users.get(from);
@@ -188,12 +188,12 @@ public class ImRelay {
         if (!vip && !s.store.isAnchor(from) && limit >= 0 && !opened.contains(to) && opened.size() >= limit) {
             throw new StubServer.Fail("120002", "当日解锁聊天人数超过限制");
         }
-        long cost = rules.has("gold_per_message_male_to_host") ? rules.get("gold_per_message_male_to_host").getAsLong() : 0;
+        long cost = rules.has("coin_per_message_male_to_host") ? rules.get("coin_per_message_male_to_host").getAsLong() : 0;
         boolean male = u.has("sex") && "0".equals(u.get("sex").getAsString());
         if (male && s.store.isAnchor(to) && cost > 0) {
-            long gold = num(u, "gold");
-            if (gold < cost) throw new StubServer.Fail("120001", "金币余额不足");
-            u.addProperty("gold", gold - cost);
+            long coin = num(u, "coin");
+            if (coin < cost) throw new StubServer.Fail("120001", "金币余额不足");
+            u.addProperty("coin", coin - cost);
         }
         opened.add(to);
     }

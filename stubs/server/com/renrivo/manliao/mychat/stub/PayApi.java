@@ -23,7 +23,8 @@ import static com.renrivo.manliao.mychat.stub.Store.str;
  * num diamonds; goods_num, num, order_amount and discount_amount in fen, order_desc, msg) and
  * "broadcast" (the lines of sign/broadcast).
  * pay/order makes an order that stays unpaid: no route pays it. Only a test's own call of
- * markPaid credits it to the account ("gold" diamonds, "coin" coins, "vip" 1 and "vip_end").
+ * markPaid credits it to the account ("gold" diamonds, "coin" coins, "vip" 1 and "vip_end") and marks
+ * the account as paying ("paid" 1). An order's amount is the discounted one for a method with discount 1.
  */
 public class PayApi {
     private static final Map<StubServer, PayApi> APIS = new WeakHashMap<>();
@@ -76,18 +77,20 @@ public class PayApi {
             s.store.user(uid);
             JsonObject good = good(req.p("pid"));
             int payType = Integer.parseInt(req.p("pay_type"));
-            boolean known = false;
+            JsonObject method = null;
             for (JsonElement m : pay().getAsJsonArray("methods")) {
-                known |= m.getAsJsonObject().get("pay_type").getAsInt() == payType;
+                if (m.getAsJsonObject().get("pay_type").getAsInt() == payType) method = m.getAsJsonObject();
             }
-            if (!known) throw new StubServer.Fail("3002", "不支持的支付方式");
+            if (method == null) throw new StubServer.Fail("3002", "不支持的支付方式");
+            // a method with discount 1 sells at the discounted price, as the recharge page shows it
+            long amount = num(good, num(method, "discount") == 1 ? "discount_amount" : "order_amount");
             String no = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", nextOrder++);
             JsonObject order = new JsonObject();
             order.addProperty("order_no", no);
             order.addProperty("uid", uid);
             order.add("pid", good.get("pid"));
             order.addProperty("pay_type", payType);
-            order.add("amount", good.get("order_amount"));
+            order.addProperty("amount", amount);
             order.addProperty("status", "unpaid");
             orders.put(no, order);
             JsonObject out = new JsonObject();
@@ -106,7 +109,7 @@ public class PayApi {
             } else {
                 out.addProperty("param", "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8"
                         + "&timestamp=" + now + "&biz_content={\"out_trade_no\":\"" + no + "\",\"total_amount\":\""
-                        + good.get("order_amount").getAsInt() / 100.0 + "\"}&sign=" + Integer.toHexString(no.hashCode()));
+                        + amount / 100.0 + "\"}&sign=" + Integer.toHexString(no.hashCode()));
             }
             return out;
         });
@@ -173,8 +176,8 @@ public class PayApi {
     }
 
     /**
-     * Test hook: marks an unpaid order paid and credits its goods to the buyer (no HTTP route does
-     * this). An unknown or already paid order is refused.
+     * Test hook: marks an unpaid order paid and credits its goods to the buyer, a paying user from
+     * then on (no HTTP route does this). An unknown or already paid order is refused.
      */
     public void markPaid(String orderNo) {
         synchronized (s.store) {
@@ -184,6 +187,7 @@ public class PayApi {
             }
             order.addProperty("status", "paid");
             JsonObject user = s.store.user(order.get("uid").getAsLong());
+            user.addProperty("paid", 1);
             JsonObject good = good(order.get("pid").getAsString());
             String type = good.get("goods_type").getAsString();
             long n = num(good, "goods_num");

@@ -25,7 +25,8 @@ import static com.renrivo.manliao.mychat.stub.Store.str;
  * - "orders": object of orderno -> {aid, chat, price, used} made by charge/chattime (Store.newOrder); a call
  *   (chat 2/3) bills its price per minute, a gift (5) or a contact purchase (7) spends it.
  * - "privacy": object of host uid -> array of bought items ("wx", "qq", "mobile").
- * - a host's "bound_to" (set by CallApi while it is in a call) makes charge/chattime answer busy;
+ * - a host that is offline ("online" 0) or whose "bound_to" (set by CallApi while it is in a call)
+ *   names another caller makes charge/chattime answer status 2 (offline);
  *   a host's "vip_only" 1 lets only VIP users call; "price" is its price per minute in diamonds.
  * Seed keys of this part: "discover_videos" (id, aid, type 1 free / 2 member, url, like_num), and
  * on the hosts "contact" (wx, qq, mobile and their prices), "photos" and "host_videos" ({url, auth},
@@ -188,7 +189,7 @@ class ProfileApi {
                 out.addProperty("status", 3);
                 return out;
             }
-            if (call && host.has(CallApi.BOUND_TO) && host.get(CallApi.BOUND_TO).getAsLong() != uid) {
+            if (call && (num(host, "online") == 0 || host.has(CallApi.BOUND_TO) && host.get(CallApi.BOUND_TO).getAsLong() != uid)) {
                 out.addProperty("status", 2);
                 return out;
             }

@@ -65,14 +65,17 @@ public class Store {
         if (!u.has("user_sig")) u.addProperty("user_sig", "sig" + uid);
     }
 
-    /** The login answer (LoginRespone) for an account: its session, profile and suggested hosts. */
+    /**
+     * The login answer (LoginRespone) for an account: its session, profile and suggested hosts, and
+     * its "is_show_videochat_btn" (1 where the account has none).
+     */
     public JsonObject loginAnswer(JsonObject u) {
         JsonObject a = new JsonObject();
         for (String k : new String[]{"uid", "ts", "uuid", "token", "user_sig", "mobile", "wx", "sex", "isTrue"}) {
             a.add(k, u.get(k));
         }
         a.addProperty("task_link", "");
-        a.addProperty("is_show_videochat_btn", 1);
+        a.addProperty("is_show_videochat_btn", u.has("is_show_videochat_btn") ? num(u, "is_show_videochat_btn") : 1);
         a.addProperty("userLoginNum", u.has("logins") ? u.get("logins").getAsInt() : 1);
         a.addProperty("greet_auth", 0);
         JsonObject info = new JsonObject();

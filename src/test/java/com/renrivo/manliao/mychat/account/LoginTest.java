@@ -1,6 +1,10 @@
 package com.renrivo.manliao.mychat.account;
 
+import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
@@ -23,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -124,12 +129,20 @@ public class LoginTest extends AccountCase {
     public void knownMobileWithSexGoesToItsAccountAndMain() {
         JsonObject known = server.store.user(100001);
         known.addProperty("mobile", Long.parseLong(MOBILE));
+        known.addProperty("is_show_videochat_btn", 0);
         int before = server.store.users.size();
         phoneLogin(MOBILE);
-        waitForStarted(MainActivity.class);
+        Intent main = waitForStarted(MainActivity.class);
         assertEquals(100001, Config.uid);
         assertEquals("阿杰", Config.nickname);
         assertEquals(before, server.store.users.size());
+
+        // the server has quick chat off for this account: the home tab shows no 闪聊 tag
+        Fragment home = launch(MainActivity.class, main).getSupportFragmentManager().getFragments().get(0);
+        RecyclerView tags = home.getView().findViewById(R.id.re);
+        waitFor("the tags", () -> tags.getAdapter() != null && tags.getAdapter().getItemCount() > 0);
+        assertEquals(3, tags.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) assertNotEquals("闪聊", text(row(tags, i), R.id.btn_tag));
     }
 
     @Test

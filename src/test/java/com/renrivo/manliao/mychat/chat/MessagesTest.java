@@ -50,6 +50,8 @@ public class MessagesTest extends ChatCase {
 
     @Test
     public void typedTextGoesThroughTheRelayAndPeerMessagesArrive() {
+        setGold(USER, 0);
+        account(USER).addProperty("coin", 100);
         relay().sendText(HOST, USER, "之前的消息");
         ActivityController<ChatActivity> c = openChat(String.valueOf(HOST), "小雅");
         waitForMessage(c.get(), "之前的消息");
@@ -59,7 +61,7 @@ public class MessagesTest extends ChatCase {
         waitForMessage(c.get(), "在吗");
         List<JsonObject> history = relay().history(USER, HOST);
         assertEquals("在吗", history.get(1).getAsJsonArray("elems").get(0).getAsJsonObject().get("text").getAsString());
-        assertEquals(90, account(USER).get("gold").getAsInt());
+        assertEquals(90, account(USER).get("coin").getAsInt());
 
         relay().sendText(HOST, USER, "在的呀");
         waitForMessage(c.get(), "在的呀");
@@ -76,7 +78,7 @@ public class MessagesTest extends ChatCase {
 
     @Test
     public void refusedSendsOpenRechargeOrVipOrToast() {
-        setGold(USER, 5);
+        // 100 diamonds but no coins
         ActivityController<ChatActivity> c = sendRefused(String.valueOf(HOST), "你好");
         Dialog d = waitForDialog("金币余额不足,请前往充值");
         d.findViewById(R.id.queding).performClick();

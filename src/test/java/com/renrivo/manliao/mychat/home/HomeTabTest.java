@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renrivo.manliao.mychat.R;
-import com.renrivo.manliao.mychat.base.Config;
 import com.renrivo.manliao.mychat.bean.FriendsListRespone;
 import com.renrivo.manliao.mychat.bean.ManFriendsListRespone;
 import com.renrivo.manliao.mychat.chat.ChatActivity;
@@ -126,12 +125,6 @@ public class HomeTabTest extends HomeCase {
         waitForStarted(FollowActivity.class);
         tap(row(tags, 3));
         waitForStarted(RandomMatchingActivity.class);
-    }
-
-    @Test
-    public void quickChatTagIsHiddenWithoutVideoChat() {
-        Config.is_show_videochat_btn = 0;
-        assertEquals(Arrays.asList("推荐", "在线", "关注"), tagNames(homeTab()));
     }
 
     @Test

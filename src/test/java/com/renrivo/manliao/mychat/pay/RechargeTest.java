@@ -62,6 +62,7 @@ public class RechargeTest extends PayCase {
         JsonObject order = pay.lastOrder(UID);
         assertEquals(101, order.get("pay_type").getAsInt());
         assertEquals(1, order.get("pid").getAsInt());
+        assertEquals(600, order.get("amount").getAsInt());
         assertEquals("unpaid", order.get("status").getAsString());
 
         // Alipay (the served SDK, no Alipay app here): choosing it shows the discounted prices; its
@@ -75,6 +76,7 @@ public class RechargeTest extends PayCase {
         row(root, R.id.re, 1).performClick();
         waitFor("the Alipay answer", () -> a.isFinishing());
         assertEquals(102, pay.lastOrder(UID).get("pay_type").getAsInt());
+        assertEquals(2700, pay.lastOrder(UID).get("amount").getAsInt());
         assertEquals("unpaid", pay.lastOrder(UID).get("status").getAsString());
         assertNotEquals("支付成功", toast());
         assertEquals(100, user().get("gold").getAsInt());
@@ -159,6 +161,8 @@ public class RechargeTest extends PayCase {
         waitFor("the new balance", () -> text(root, R.id.moneytext).equals("400"));
         assertEquals(400, Config.gold);
         assertEquals(0, Config.rechargeStatus);
+        // a paying user, not VIP, reaches the paid users' service account 10000
+        relay().sendText(UID, 10000, "客服你好");
 
         // What the pay app's success answer posts: the unbound account is asked for its phone.
         EventBus.getDefault().post(new Event(EventKey.BINDING_PHONE));

@@ -14,9 +14,11 @@ import com.renrivo.manliao.mychat.myActivity.VipActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShakeTest extends PayCase {
@@ -79,10 +81,16 @@ public class ShakeTest extends PayCase {
         assertFalse(dialog().isShowing());
     }
 
-    /** A host in another call is offline; without camera and microphone the permission screen opens. */
+    /** A host offline in the seed or in another call is offline; without camera and microphone the permission screen opens. */
     @Test
     public void offlineHostAndMissingPermissions() {
         TyTActivity a = open();
+        row(a.getWindow().getDecorView(), R.id.re, 2).performClick();
+        waitFor("the offline notice", () -> "该姑娘已离线".equals(toast()));
+        assertFalse(server.store.user(10003).has("bound_to"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ShadowToast.reset();
         server.store.user(10001).addProperty("bound_to", 100002);
         row(a.getWindow().getDecorView(), R.id.re, 0).performClick();
         waitFor("the offline notice", () -> "该姑娘已离线".equals(toast()));
