@@ -33,6 +33,8 @@ public class PayApi {
     private final StubServer s;
     /** Test hook: every order by its number: {order_no, uid, pid, pay_type, amount, status "unpaid"/"paid"}. */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** Test hook: the WeChat Pay failures that pay/stop received: {uid, mch_id}. */
+    public final List<JsonObject> stops = new ArrayList<>();
     /** Test hook: what pay/feedback received: {uid, no, content, image}. */
     public final List<JsonObject> feedbacks = new ArrayList<>();
     private int nextOrder = 1;
@@ -114,7 +116,10 @@ public class PayApi {
             return out;
         });
         s.api("pay/stop", req -> {
-            req.uid();
+            JsonObject stop = new JsonObject();
+            stop.addProperty("uid", req.uid());
+            stop.addProperty("mch_id", req.opt("mch_id", ""));
+            stops.add(stop);
             return new JsonObject();
         });
         s.api("pay/feedback", req -> {

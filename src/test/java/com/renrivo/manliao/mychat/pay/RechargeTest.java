@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,6 +16,10 @@ import com.renrivo.manliao.mychat.eventbus.Event;
 import com.renrivo.manliao.mychat.eventbus.EventKey;
 import com.renrivo.manliao.mychat.myActivity.RechargeActivity;
 import com.renrivo.manliao.mychat.myActivity.RechargeFeedBack;
+import com.renrivo.manliao.mychat.util.dialog.RechargeBindingTipDialog;
+import com.renrivo.manliao.mychat.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,27 +153,48 @@ public class RechargeTest extends PayCase {
         assertTrue(pay.feedbacks.get(0).get("image").getAsString().startsWith("feedback/" + UID + "-"));
     }
 
-    /** Job 2: a paid order raises the balance on return; then the unbound phone is bound with a code. */
+    /** Orders a product by WeChat Pay: the page hands the order to the SDK, and WeChat opens over the page. */
+    private ActivityController<RechargeActivity> weChatOrder(int position) {
+        ActivityController<RechargeActivity> c = open(1);
+        Config.PAY_PartnerId = 0;
+        row(c.get().getWindow().getDecorView(), R.id.re, position).performClick();
+        waitFor("the WeChat request", () -> Config.PAY_PartnerId != 0);
+        return c.pause();
+    }
+
+    /** WeChat's part: its answer to the payment, sent through the SDK's channel to the app, whose entry screen runs. */
+    private static void weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        assertTrue(launch(WXPayEntryActivity.class, waitForStarted(WXPayEntryActivity.class)).isFinishing());
+    }
+
+    /** Job 2: a paid WeChat order raises the balance on return; WeChat's answer asks for the unbound phone, bound with a code. */
     @Test
     public void paidOrderRaisesBalanceThenPhoneIsBound() {
-        ActivityController<RechargeActivity> c = open(1);
-        RechargeActivity a = c.get();
-        View root = a.getWindow().getDecorView();
-        row(root, R.id.re, 1).performClick();
-        waitFor("the order", () -> pay.lastOrder(UID) != null);
+        ActivityController<RechargeActivity> c = weChatOrder(1);
+        View root = c.get().getWindow().getDecorView();
         pay.markPaid(pay.lastOrder(UID).get("order_no").getAsString());
         assertEquals(400, user().get("gold").getAsInt());
-        c.pause().resume();
+        // WeChat's success answer: the unbound account is asked for its phone.
+        weChatAnswers(0);
+        Dialog d = dialog();
+        assertTrue(d.isShowing());
+        c.resume();
         waitFor("the new balance", () -> text(root, R.id.moneytext).equals("400"));
         assertEquals(400, Config.gold);
         assertEquals(0, Config.rechargeStatus);
         // a paying user, not VIP, reaches the paid users' service account 10000
         relay().sendText(UID, 10000, "客服你好");
 
-        // What the pay app's success answer posts: the unbound account is asked for its phone.
-        EventBus.getDefault().post(new Event(EventKey.BINDING_PHONE));
-        Dialog d = dialog();
-        assertTrue(d.isShowing());
         EditText phone = d.findViewById(R.id.et_phone);
         phone.setText("1380013800");
         tap(d.findViewById(R.id.ll_code));
@@ -183,6 +210,19 @@ public class RechargeTest extends PayCase {
         assertEquals("绑定成功", toast());
         assertEquals(1, Config.rechargeStatus);
         assertEquals(13800138000L, user().get("mobile").getAsLong());
+    }
+
+    /** WeChat's failure answer is reported (pay/stop) and leaves the balance as it was. */
+    @Test
+    public void failedWeChatPaymentIsReported() {
+        ActivityController<RechargeActivity> c = weChatOrder(0);
+        weChatAnswers(-2);
+        c.resume();
+        waitFor("the report", () -> pay.stops.size() == 1);
+        assertEquals("1900000109", pay.stops.get(0).get("mch_id").getAsString());
+        assertEquals("unpaid", pay.lastOrder(UID).get("status").getAsString());
+        assertEquals("100", text(c.get().getWindow().getDecorView(), R.id.moneytext));
+        assertNull(RechargeBindingTipDialog.tipDialog);
     }
 
     /** A wrong code is refused by the server and the dialog closes (the code's rule). */
