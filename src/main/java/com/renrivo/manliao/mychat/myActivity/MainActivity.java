@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.renrivo.manliao.mychat.R;
 import com.renrivo.manliao.mychat.base.Config;
 import com.renrivo.manliao.mychat.base.activity.BaseActivity;
+import com.renrivo.manliao.mychat.bean.XitongmessageRespone;
 import com.renrivo.manliao.mychat.chat.ChatActivity;
 import com.renrivo.manliao.mychat.eventbus.Event;
 import com.renrivo.manliao.mychat.eventbus.EventKey;
@@ -26,7 +27,11 @@ import com.renrivo.manliao.mychat.myFragment.DiscoverFragment;
 import com.renrivo.manliao.mychat.myFragment.FriendsFragment;
 import com.renrivo.manliao.mychat.myFragment.MyFragment;
 import com.renrivo.manliao.mychat.myFragment.VipMessageFragment;
+import com.renrivo.manliao.mychat.presenter.ShouyePresenter;
 import com.renrivo.manliao.mychat.service.VideoService;
+import com.renrivo.manliao.mychat.util.MD5utils;
+import com.renrivo.manliao.mychat.util.Utils;
+import com.renrivo.manliao.mychat.view.ShouyeView;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
@@ -35,12 +40,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The main screen: the home, discover, messages and "me" tabs in a pager under a bottom tab bar.
+ * The main screen: the home, discover, messages and "me" tabs in a pager under a bottom tab bar;
+ * the messages tab leads to the system messages.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity<ShouyePresenter> implements ShouyeView {
     /** Unread messages shown on the messages tab: counted per floating notice, cleared when a chat opens. */
     public static int selectcount;
     /** How long the floating notice of a new message stays up. */
@@ -50,6 +58,9 @@ public class MainActivity extends BaseActivity {
     private LinearLayout tabBar;
     private TextView msgBadge;
     private View msgFloat;
+    /** The answer of message/usystemmsg, and how many of its messages are unread: all, until they are read. */
+    private XitongmessageRespone systemMessages;
+    private int systemUnread;
     private final Runnable hideMsgFloat = () -> {
         if (msgFloat != null) msgFloat.setVisibility(View.GONE);
     };
@@ -103,6 +114,8 @@ public class MainActivity extends BaseActivity {
         selectTab(0);
         showMsgBadge();
         EventBus.getDefault().register(this);
+        mPresenter = new ShouyePresenter(this);
+        systemmsg();
         imLogin();
         // Rings incoming calls and raises the floating notice of new messages.
         startService(new Intent(this, VideoService.class));
@@ -131,7 +144,54 @@ public class MainActivity extends BaseActivity {
             showMsgFloat(event);
         } else if (event.msg == EventKey.MESSAGES_NUM || event.msg == EventKey.CHATCREAT_VIP_MESSAGES) {
             showMsgBadge();
+        } else if (event.msg == EventKey.SYSTEM_MESSAGES_CLEAN) {
+            systemUnread = 0;
+            showSystemMessages();
         }
+    }
+
+    /** Asks for the system messages, signed as XitongmessageFragment asks for them. */
+    private void systemmsg() {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", String.valueOf(Config.uid));
+        map.put("identifier", Utils.getPackageName(this));
+        map.put("app_version", Utils.getVersionName(this));
+        map.put("chid", "0");
+        map.put("imei", Utils.getIMEI(this));
+        map.put("yytime", Utils.getTime());
+        map.put("yysign", MD5utils.getSign(map));
+        map.put("pub_key", "YOUR_PUB_KEY");
+        map.put("android_id", Utils.getAndroidId(this));
+        mPresenter.systemmsg(map);
+    }
+
+    @Override
+    public void Success(XitongmessageRespone o) {
+        systemMessages = o;
+        systemUnread = o == null || o.getList() == null ? 0 : o.getList().size();
+        showSystemMessages();
+    }
+
+    @Override
+    public void Fail(String msg) {
+        Log.e("MainActivity", "system messages: " + msg);
+    }
+
+    /**
+     * Fills the system-messages entry of the messages tab once its view exists (the pager makes it
+     * after the first layout; selecting a tab shows it again): the latest message and the unread count.
+     */
+    private void showSystemMessages() {
+        View entry = findViewById(R.id.system_messages_entry);
+        if (entry == null) return;
+        entry.setOnClickListener(v -> startActivity(new Intent(this, SystemMessagesActivity.class)));
+        List<XitongmessageRespone.Listdata> list = systemMessages == null ? null : systemMessages.getList();
+        if (list != null && !list.isEmpty()) {
+            ((TextView) findViewById(R.id.system_messages_latest)).setText(list.get(list.size() - 1).getContent());
+        }
+        TextView count = findViewById(R.id.system_messages_count);
+        count.setText(String.valueOf(systemUnread));
+        count.setVisibility(systemUnread > 0 ? View.VISIBLE : View.GONE);
     }
 
     private void showMsgBadge() {
@@ -179,6 +239,7 @@ public class MainActivity extends BaseActivity {
             TextView tab = (TextView) tabBar.getChildAt(i);
             tab.setSelected(i == position);
         }
+        showSystemMessages();
     }
 
     @Override

@@ -21,6 +21,8 @@ import com.renrivo.manliao.mychat.R;
 import com.renrivo.manliao.mychat.base.Config;
 import com.renrivo.manliao.mychat.base.activity.BaseFragment;
 import com.renrivo.manliao.mychat.bean.XitongmessageRespone;
+import com.renrivo.manliao.mychat.eventbus.Event;
+import com.renrivo.manliao.mychat.eventbus.EventKey;
 import com.renrivo.manliao.mychat.myActivity.SecurityActivity;
 import com.renrivo.manliao.mychat.presenter.XitongmessagePresenter;
 import com.renrivo.manliao.mychat.util.MD5utils;
@@ -28,6 +30,8 @@ import com.renrivo.manliao.mychat.util.Utils;
 import com.renrivo.manliao.mychat.view.XitongmessageView;
 import com.renrivo.manliao.mychat.webview.SystemWebActivity;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -197,10 +201,11 @@ public class XitongmessageFragment extends BaseFragment<XitongmessagePresenter> 
     }
 
     /**
-     * The reply to the mark-read request is ignored.
+     * The messages are marked read: the unread count of the system messages is cleared.
      */
     @Override
     public void delSuccess(String string) {
+        EventBus.getDefault().post(new Event(EventKey.SYSTEM_MESSAGES_CLEAN));
     }
 
 

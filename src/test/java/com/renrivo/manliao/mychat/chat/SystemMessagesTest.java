@@ -1,11 +1,13 @@
 package com.renrivo.manliao.mychat.chat;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.renrivo.manliao.mychat.R;
+import com.renrivo.manliao.mychat.myActivity.MainActivity;
 import com.renrivo.manliao.mychat.myActivity.SecurityActivity;
 import com.renrivo.manliao.mychat.myActivity.SystemMessagesActivity;
 import com.renrivo.manliao.mychat.webview.SystemWebActivity;
@@ -17,15 +19,24 @@ import android.content.Intent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** SystemMessagesActivity: the list of message/usystemmsg, marked read; a message's link opens its page. */
+/** The messages tab's entry to SystemMessagesActivity: the list of message/usystemmsg, marked read; a message's link opens its page. */
 public class SystemMessagesTest extends ChatCase {
 
     @Test
-    public void listsSystemMessagesMarksThemReadAndOpensLinks() {
-        SystemMessagesActivity a = launch(SystemMessagesActivity.class, new Intent());
+    public void messagesTabOpensTheSystemMessagesWhichAreReadAndOpenLinks() {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View tab = main.getWindow().getDecorView();
+        tap(((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(2));
+        waitFor("the entry", () -> main.findViewById(R.id.system_messages_count).isShown());
+        assertEquals("3", text(tab, R.id.system_messages_count));
+        assertEquals("充值活动进行中，点击查看详情。", text(tab, R.id.system_messages_latest));
+        tap(main.findViewById(R.id.system_messages_entry));
+
+        SystemMessagesActivity a = launch(SystemMessagesActivity.class, waitForStarted(SystemMessagesActivity.class));
         RecyclerView re = a.findViewById(R.id.re);
         waitFor("system messages", () -> re.getAdapter().getItemCount() == 3);
         waitFor("marked read", () -> account(USER).has("sysmsg_read") && account(USER).get("sysmsg_read").getAsBoolean());
+        waitFor("the count cleared", () -> !main.findViewById(R.id.system_messages_count).isShown());
         assertEquals(View.GONE, scrolledRow(re, 0).findViewById(R.id.system_message_details).getVisibility());
         assertTrue(texts(scrolledRow(re, 1)).contains("为了账号安全，请完成实名认证。"));
 
