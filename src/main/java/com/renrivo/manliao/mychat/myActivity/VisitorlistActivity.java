@@ -57,7 +57,7 @@ public class VisitorlistActivity extends BaseActivity<VisitorlistPresenter> impl
         refreshLayout = findViewById(R.id.refreshLayout);
         findViewById(R.id.toolbar_image).setOnClickListener(v -> finish());
         re.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BaseQuickAdapter<VisitorlistRespone, BaseViewHolder>(R.layout.visitoritem) {
+        adapter = new BaseQuickAdapter<VisitorlistRespone, BaseViewHolder>(R.layout.visitorlistitem) {
             @Override
             protected void convert(BaseViewHolder helper, VisitorlistRespone item) {
                 helper.setText(R.id.name, TextUtils.isEmpty(item.getNickname()) ? String.valueOf(item.getUid()) : item.getNickname());
