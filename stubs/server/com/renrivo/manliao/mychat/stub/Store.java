@@ -127,7 +127,7 @@ public class Store {
      * Keeps a new unused order on the user's "orders" (orderno -> {aid, chat, price, used}) and returns
      * its number: chat 2/3 a call billed at price a minute, 5 a gift, 7 a contact purchase.
      */
-    String newOrder(JsonObject user, long aid, int chat, long price) {
+    public String newOrder(JsonObject user, long aid, int chat, long price) {
         String no = "P" + num(user, "uid") + "-" + (++nextOrder);
         JsonObject o = new JsonObject();
         o.addProperty("aid", aid);

@@ -65,8 +65,10 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
  * peer's "收"), and brought back from the mini window by WindowManagerUtil.colseWindow. The video
  * (a renderer and a device) is not part of this app: the screen shows the peer and the running
  * call time. While it is up, prefs "Mychat2" "zhuangtai" is "1" so that VideoService answers other
- * invitations "通话" (busy). It ends on hang-up (sends "挂"), on the peer's "挂" or the server's
- * forced close (Event LIVEOVER), and shows warnings (Event LIVEWARNING) in its barrage.
+ * invitations "通话" (busy). The call is charged through charge/video when it starts and at each
+ * further minute. It ends on hang-up (sends "挂"), when a charge is refused or the paid seconds
+ * ("Second") run out, on the peer's "挂" or the server's forced close (Event LIVEOVER), and shows
+ * warnings (Event LIVEWARNING) in its barrage.
  */
 public class TRTCMainActivity extends BaseActivity<BasePresenter> {
     /** The call screen while it is open, else null (VideoService posts the call events only then). */
@@ -77,6 +79,9 @@ public class TRTCMainActivity extends BaseActivity<BasePresenter> {
     private String fasongtype;
     private String nickname;
     private String avatar;
+    /** The seconds paid for, and the order that charge/video bills. */
+    private int second;
+    private String orderno;
 
     private TextView timeText;
     private BarrageView barrageView;
@@ -91,6 +96,11 @@ public class TRTCMainActivity extends BaseActivity<BasePresenter> {
         public void run() {
             seconds++;
             showTime();
+            if (seconds >= second) {
+                hangUp();
+                return;
+            }
+            if (seconds % 60 == 0) charge();
             handler.postDelayed(this, 1000);
         }
     };
@@ -148,9 +158,10 @@ public class TRTCMainActivity extends BaseActivity<BasePresenter> {
         fasongtype = intent.getStringExtra("fasongtype");
         nickname = intent.getStringExtra("nickname");
         avatar = intent.getStringExtra("avatar");
+        second = intent.getIntExtra("Second", 0);
+        orderno = intent.getStringExtra("orderno");
         Log.e("TRTCMainActivity", "room " + roomId + " sdkAppId " + intent.getIntExtra("sdkAppId", 0)
-                + " peer " + idto + " " + fasongtype + " second " + intent.getIntExtra("Second", 0)
-                + " orderno " + intent.getStringExtra("orderno"));
+                + " peer " + idto + " " + fasongtype + " second " + second + " orderno " + orderno);
 
         ((TextView) findViewById(R.id.trtc_nickname)).setText(peerName());
         ((TextView) findViewById(R.id.trtc_type)).setText("语音".equals(fasongtype) ? R.string.call_voice_on : R.string.call_video_on);
@@ -179,6 +190,7 @@ public class TRTCMainActivity extends BaseActivity<BasePresenter> {
 
     @Override
     public void initData() {
+        charge();
         handler.postDelayed(tick, 1000);
     }
 
@@ -271,6 +283,47 @@ public class TRTCMainActivity extends BaseActivity<BasePresenter> {
 
                     @Override
                     public void onSuccess(TIMMessage msg) {
+                    }
+                });
+    }
+
+    /** Charges a minute of the call; a refusal shows the server's message and ends the call as hang-up does. */
+    private void charge() {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", String.valueOf(Config.uid));
+        map.put("aid", String.valueOf(idto));
+        map.put("orderno", orderno);
+        map.put("identifier", Utils.getPackageName(this));
+        map.put("app_version", Utils.getVersionName(this));
+        map.put("chid", "0");
+        map.put("imei", Utils.getIMEI(this));
+        map.put("yytime", Utils.getTime());
+        map.put("yysign", MD5utils.getSign(map));
+        map.put("pub_key", "YOUR_PUB_KEY");
+        map.put("android_id", Utils.getAndroidId(this));
+        apiService.videocharge(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<JsonObject>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<JsonObject> result) {
+                        if (!"0".equals(result.getErrno()) && !ended) {
+                            ToastUtil.toastShortMessage(result.getErrmsg());
+                            hangUp();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtil.toastShortMessage(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
                     }
                 });
     }

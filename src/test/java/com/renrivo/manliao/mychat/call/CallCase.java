@@ -95,6 +95,13 @@ public abstract class CallCase extends ServerCase {
         return out;
     }
 
+    /** The user's diamonds on the server. */
+    long gold() {
+        synchronized (server.store) {
+            return server.store.user(USER).get("gold").getAsLong();
+        }
+    }
+
     /** The uid the host is bound to, or 0. */
     long hostBoundTo() {
         synchronized (server.store) {

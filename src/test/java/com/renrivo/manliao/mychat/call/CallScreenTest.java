@@ -26,11 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** TRTCMainActivity: the call shows the peer and its time, warnings, the mini window, and ends three ways. */
 public class CallScreenTest extends CallCase {
 
+    /** The call of 180 paid seconds on an order of the host's price, 30 diamonds a minute. */
     private TRTCMainActivity call() {
+        String order;
+        synchronized (server.store) {
+            order = server.store.newOrder(server.store.user(USER), HOST, 2, 30);
+        }
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TRTCMainActivity.class)
                 .putExtra("sdkAppId", 0).putExtra("roomId", (int) USER).putExtra("idto", String.valueOf(HOST))
                 .putExtra("fasongtype", "视频").putExtra("userId", String.valueOf(USER)).putExtra("userSig", "")
-                .putExtra("Second", 60).putExtra("orderno", "o1").putExtra("nickname", "小雅").putExtra("avatar", "");
+                .putExtra("Second", 180).putExtra("orderno", order).putExtra("nickname", "小雅").putExtra("avatar", "");
         return launch(TRTCMainActivity.class, i);
     }
 
@@ -57,6 +62,22 @@ public class CallScreenTest extends CallCase {
         TRTCMainActivity a = call();
         a.findViewById(R.id.trtc_guaduan).performClick();
         assertTrue(a.isFinishing());
+        assertEquals("0", zhuangtai());
+        waitFor("the hang-up and unbind", () -> userSignals().contains("挂") && hostBoundTo() == 0);
+    }
+
+    @Test
+    public void aRefusedChargeEndsTheCallWithTheServersMessage() {
+        synchronized (server.store) {
+            server.store.user(USER).addProperty("gold", 40);
+        }
+        bindHost(USER);
+        online();
+        TRTCMainActivity a = call();
+        waitFor("the first minute", () -> gold() == 10);
+        seconds(60);
+        waitFor("the refusal", a::isFinishing);
+        assertEquals("钻石余额不足，还差20钻石", ShadowToast.getTextOfLatestToast());
         assertEquals("0", zhuangtai());
         waitFor("the hang-up and unbind", () -> userSignals().contains("挂") && hostBoundTo() == 0);
     }

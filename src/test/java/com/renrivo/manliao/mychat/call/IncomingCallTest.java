@@ -41,15 +41,28 @@ public class IncomingCallTest extends CallCase {
         assertFalse(userSignals().contains("收"));
     }
 
+    /** The answered call is charged the host's price (30) a minute from 100 diamonds, and ends when its 180 paid seconds run out. */
     @Test
-    public void answeringWithEnoughDiamondsAcceptsAndOpensTheCall() {
+    public void answeringWithEnoughDiamondsAcceptsAndOpensTheChargedCall() {
+        bindHost(USER);
         JietingActivity a = invited();
         a.findViewById(R.id.jieting).performClick();
         Intent call = waitForStarted(TRTCMainActivity.class);
         assertEquals(String.valueOf(HOST), call.getStringExtra("idto"));
         assertEquals(HOST, call.getIntExtra("roomId", 0));
+        assertEquals(180, call.getIntExtra("Second", 0));
         assertTrue(userSignals().contains("收"));
         assertTrue(a.isFinishing());
+
+        TRTCMainActivity c = launch(TRTCMainActivity.class, call);
+        for (long left : new long[]{70, 40, 10}) {
+            waitFor(left + " diamonds left", () -> gold() == left);
+            seconds(60);
+        }
+        waitFor("the end of the paid time", c::isFinishing);
+        assertEquals(10, gold());
+        assertEquals("视频通话", server.store.user(USER).getAsJsonArray("gold_records").get(0).getAsJsonObject().get("r_name").getAsString());
+        waitFor("the hang-up and unbind", () -> userSignals().contains("挂") && hostBoundTo() == 0);
     }
 
     @Test
