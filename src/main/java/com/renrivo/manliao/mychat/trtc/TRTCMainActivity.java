@@ -289,19 +289,7 @@ public class TRTCMainActivity extends BaseActivity<BasePresenter> {
 
     /** Charges a minute of the call; a refusal shows the server's message and ends the call as hang-up does. */
     private void charge() {
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", String.valueOf(Config.uid));
-        map.put("aid", String.valueOf(idto));
-        map.put("orderno", orderno);
-        map.put("identifier", Utils.getPackageName(this));
-        map.put("app_version", Utils.getVersionName(this));
-        map.put("chid", "0");
-        map.put("imei", Utils.getIMEI(this));
-        map.put("yytime", Utils.getTime());
-        map.put("yysign", MD5utils.getSign(map));
-        map.put("pub_key", "YOUR_PUB_KEY");
-        map.put("android_id", Utils.getAndroidId(this));
-        apiService.videocharge(map)
+        apiService.videocharge(params("uid", String.valueOf(Config.uid), "aid", String.valueOf(idto), "orderno", orderno))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<JsonObject>>() {
@@ -328,19 +316,23 @@ public class TRTCMainActivity extends BaseActivity<BasePresenter> {
                 });
     }
 
+    /** A request map: the given keys and values, then the signed common ones. */
+    private Map<String, String> params(String... keyValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
+        map.put("identifier", Utils.getPackageName(this));
+        map.put("app_version", Utils.getVersionName(this));
+        map.put("chid", "0");
+        map.put("imei", Utils.getIMEI(this));
+        map.put("yytime", Utils.getTime());
+        map.put("yysign", MD5utils.getSign(map));
+        map.put("pub_key", "YOUR_PUB_KEY");
+        map.put("android_id", Utils.getAndroidId(this));
+        return map;
+    }
+
     private void unbind() {
-        Map<String, String> ad = new HashMap<>();
-        ad.put("uid", String.valueOf(Config.uid));
-        ad.put("aid", String.valueOf(idto));
-        ad.put("identifier", Utils.getPackageName(this));
-        ad.put("app_version", Utils.getVersionName(this));
-        ad.put("chid", "0");
-        ad.put("imei", Utils.getIMEI(this));
-        ad.put("yytime", Utils.getTime());
-        ad.put("yysign", MD5utils.getSign(ad));
-        ad.put("pub_key", "YOUR_PUB_KEY");
-        ad.put("android_id", Utils.getAndroidId(this));
-        apiService.videoUnBind(ad)
+        apiService.videoUnBind(params("uid", String.valueOf(Config.uid), "aid", String.valueOf(idto)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<JsonObject>>() {
