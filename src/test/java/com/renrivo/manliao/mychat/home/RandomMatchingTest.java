@@ -1,6 +1,7 @@
 package com.renrivo.manliao.mychat.home;
 
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,13 @@ import static org.junit.Assert.assertTrue;
 
 public class RandomMatchingTest extends HomeCase {
 
+    /**
+     * The clock just before the match was tapped, and when its dialog was first seen: its ticks start
+     * between the two. The endless animations move the clock while waitFor idles, so spans are
+     * measured from these.
+     */
+    private long tapped, seen;
+
     /** The hosts now bound to a call with uid. */
     private List<Long> boundTo(long uid) {
         List<Long> out = new ArrayList<>();
@@ -49,7 +57,10 @@ public class RandomMatchingTest extends HomeCase {
 
         RandomMatchingActivity screen = launch(RandomMatchingActivity.class, null);
         waitFor("the avatar strips", () -> ((RecyclerView) screen.findViewById(R.id.random_re)).getAdapter() != null);
+        tapped = SystemClock.uptimeMillis();
         tap(screen.findViewById(R.id.random_btn));
+        waitFor("the match dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        seen = SystemClock.uptimeMillis();
         waitFor("the matched hosts", () -> boundTo(MAN).size() == 3);
         List<Long> hosts = boundTo(MAN);
         for (long h : hosts) {
@@ -87,9 +98,9 @@ public class RandomMatchingTest extends HomeCase {
     @Test
     public void matchGivesUpAfterThirtySeconds() {
         List<Long> hosts = match();
-        ShadowLooper.idleMainLooper(29, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(Math.max(0, tapped + 29000 - SystemClock.uptimeMillis()), TimeUnit.MILLISECONDS);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(seen + 30000 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         assertEquals("缘分未到，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         waitForHangUps(hosts);
