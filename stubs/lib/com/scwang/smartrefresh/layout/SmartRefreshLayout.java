@@ -257,7 +257,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_MOVE: {
                 float dy = ev.getY() - downY;
                 if (startDrag(dy)) {
-                                if (dragDirection > 0) {
+                    if (dragDirection > 0) {
                         int max = 2 * header.getView().getMeasuredHeight();
                         spinner = (int) Math.max(0, Math.min(max, dy / 2));
                     } else {

@@ -29,7 +29,6 @@ import com.renrivo.manliao.mychat.myFragment.MyFragment;
 import com.renrivo.manliao.mychat.myFragment.VipMessageFragment;
 import com.renrivo.manliao.mychat.presenter.ShouyePresenter;
 import com.renrivo.manliao.mychat.service.VideoService;
-import com.renrivo.manliao.mychat.util.MD5utils;
 import com.renrivo.manliao.mychat.util.Utils;
 import com.renrivo.manliao.mychat.view.ShouyeView;
 import com.tencent.imsdk.TIMCallBack;
@@ -40,9 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The main screen: the home, discover, messages and "me" tabs in a pager under a bottom tab bar;
@@ -115,7 +112,7 @@ public class MainActivity extends BaseActivity<ShouyePresenter> implements Shouy
         showMsgBadge();
         EventBus.getDefault().register(this);
         mPresenter = new ShouyePresenter(this);
-        systemmsg();
+        mPresenter.systemmsg(Utils.signedParams(this, "uid", String.valueOf(Config.uid)));
         imLogin();
         // Rings incoming calls and raises the floating notice of new messages.
         startService(new Intent(this, VideoService.class));
@@ -148,21 +145,6 @@ public class MainActivity extends BaseActivity<ShouyePresenter> implements Shouy
             systemUnread = 0;
             showSystemMessages();
         }
-    }
-
-    /** Asks for the system messages, signed as XitongmessageFragment asks for them. */
-    private void systemmsg() {
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", String.valueOf(Config.uid));
-        map.put("identifier", Utils.getPackageName(this));
-        map.put("app_version", Utils.getVersionName(this));
-        map.put("chid", "0");
-        map.put("imei", Utils.getIMEI(this));
-        map.put("yytime", Utils.getTime());
-        map.put("yysign", MD5utils.getSign(map));
-        map.put("pub_key", "YOUR_PUB_KEY");
-        map.put("android_id", Utils.getAndroidId(this));
-        mPresenter.systemmsg(map);
     }
 
     @Override

@@ -24,16 +24,12 @@ import com.renrivo.manliao.mychat.bean.ZhuboziliaoRespone;
 import com.renrivo.manliao.mychat.chat.ChatActivity;
 import com.renrivo.manliao.mychat.onclickbtf.AntiShake;
 import com.renrivo.manliao.mychat.presenter.ZhuboziliaoPresenter;
-import com.renrivo.manliao.mychat.util.MD5utils;
 import com.renrivo.manliao.mychat.util.Utils;
 import com.renrivo.manliao.mychat.view.ZhuboziliaoView;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.component.CircleImageView;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -171,35 +167,20 @@ public class ZhuboziliaoActivity extends BaseActivity<ZhuboziliaoPresenter> impl
         }
     }
 
-    /** The request map of every call here: the screen's own params, then the signed common ones. */
-    private Map<String, String> params(String... keyValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
-        map.put("identifier", Utils.getPackageName(this));
-        map.put("app_version", Utils.getVersionName(this));
-        map.put("chid", "0");
-        map.put("imei", Utils.getIMEI(this));
-        map.put("yytime", Utils.getTime());
-        map.put("yysign", MD5utils.getSign(map));
-        map.put("pub_key", "YOUR_PUB_KEY");
-        map.put("android_id", Utils.getAndroidId(this));
-        return map;
-    }
-
     private void Anchordetails() {
-        mPresenter.Anchordetails(params("tid", tid, "uid", String.valueOf(Config.uid), "aid", String.valueOf(aid)));
+        mPresenter.Anchordetails(Utils.signedParams(this, "tid", tid, "uid", String.valueOf(Config.uid), "aid", String.valueOf(aid)));
     }
 
     private void Followstatus() {
-        mPresenter.Followstatus(params("aid", String.valueOf(Config.uid), "uid", String.valueOf(aid)));
+        mPresenter.Followstatus(Utils.signedParams(this, "aid", String.valueOf(Config.uid), "uid", String.valueOf(aid)));
     }
 
     private void Follow() {
-        mPresenter.Follow(params("aid", String.valueOf(Config.uid), "uid", String.valueOf(aid), "status", String.valueOf(status)));
+        mPresenter.Follow(Utils.signedParams(this, "aid", String.valueOf(Config.uid), "uid", String.valueOf(aid), "status", String.valueOf(status)));
     }
 
     private void chattime(int chat) {
-        mPresenter.chattime(params("aid", String.valueOf(aid), "uid", String.valueOf(Config.uid),
+        mPresenter.chattime(Utils.signedParams(this, "aid", String.valueOf(aid), "uid", String.valueOf(Config.uid),
                 "ts", String.valueOf(Config.ts), "token", Config.token, "chat", String.valueOf(chat)));
     }
 

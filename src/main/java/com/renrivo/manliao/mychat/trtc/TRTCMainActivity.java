@@ -33,7 +33,6 @@ import com.renrivo.manliao.mychat.http.HttpConfig;
 import com.renrivo.manliao.mychat.model.HttpResult;
 import com.renrivo.manliao.mychat.service.MyIBinder;
 import com.renrivo.manliao.mychat.service.WindowManagerUtil;
-import com.renrivo.manliao.mychat.util.MD5utils;
 import com.renrivo.manliao.mychat.util.Utils;
 import com.renrivo.manliao.mychat.util.barrageview.LiveWarningBarrageView;
 import com.renrivo.manliao.mychat.util.barrageview.ui.BarrageView;
@@ -49,10 +48,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -289,7 +286,7 @@ public class TRTCMainActivity extends BaseActivity<BasePresenter> {
 
     /** Charges a minute of the call; a refusal shows the server's message and ends the call as hang-up does. */
     private void charge() {
-        apiService.videocharge(params("uid", String.valueOf(Config.uid), "aid", String.valueOf(idto), "orderno", orderno))
+        apiService.videocharge(Utils.signedParams(this, "uid", String.valueOf(Config.uid), "aid", String.valueOf(idto), "orderno", orderno))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<JsonObject>>() {
@@ -316,23 +313,8 @@ public class TRTCMainActivity extends BaseActivity<BasePresenter> {
                 });
     }
 
-    /** A request map: the given keys and values, then the signed common ones. */
-    private Map<String, String> params(String... keyValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
-        map.put("identifier", Utils.getPackageName(this));
-        map.put("app_version", Utils.getVersionName(this));
-        map.put("chid", "0");
-        map.put("imei", Utils.getIMEI(this));
-        map.put("yytime", Utils.getTime());
-        map.put("yysign", MD5utils.getSign(map));
-        map.put("pub_key", "YOUR_PUB_KEY");
-        map.put("android_id", Utils.getAndroidId(this));
-        return map;
-    }
-
     private void unbind() {
-        apiService.videoUnBind(params("uid", String.valueOf(Config.uid), "aid", String.valueOf(idto)))
+        apiService.videoUnBind(Utils.signedParams(this, "uid", String.valueOf(Config.uid), "aid", String.valueOf(idto)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<JsonObject>>() {

@@ -87,6 +87,21 @@ public class Utils {
         return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
+    /** A request map: the given keys and values, then the common ones that every request carries, signed. */
+    public static Map<String, String> signedParams(Context context, String... keyValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) map.put(keyValues[i], keyValues[i + 1]);
+        map.put("identifier", getPackageName(context));
+        map.put("app_version", getVersionName(context));
+        map.put("chid", "0");
+        map.put("imei", getIMEI(context));
+        map.put("yytime", getTime());
+        map.put("yysign", MD5utils.getSign(map));
+        map.put("pub_key", "YOUR_PUB_KEY");
+        map.put("android_id", getAndroidId(context));
+        return map;
+    }
+
     /** Limits what the field accepts to length characters. */
     public static void filterInput(EditText editText, int length) {
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
