@@ -241,10 +241,11 @@ public class ToUpListFragment extends BaseFragment<RichListFragmentPresenter> im
 
     @Override
     public void SuccessList(List<RichListRespone> list) {
-        // A null or empty result keeps the rows already shown, and richListRespones then holds
-        // those earlier rows.
+        // A null or empty result empties the list, so no rows of the tab shown before stay.
         if (list != null && list.size() != 0) {
             baseQuickAdapter.setNewData(list);
+        } else {
+            baseQuickAdapter.setNewData(null);
         }
         richListRespones = baseQuickAdapter.getData();
     }

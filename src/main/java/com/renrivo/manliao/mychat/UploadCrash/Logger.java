@@ -49,9 +49,10 @@ public class Logger {
     private static void normalWriteLog(String s, File file, File fileDir) {
         FileWriter fw = null;
         try {
-            // If the directory or file cannot be created, the text is dropped without an error.
-            if (!fileDir.exists()) {
-                if (!fileDir.mkdirs()) {
+            // If the file's directory or the file cannot be created, the text is dropped without
+            // an error. The file may lie in the app files directory rather than in fileDir.
+            if (!file.getParentFile().exists()) {
+                if (!file.getParentFile().mkdirs()) {
                     return;
                 }
             }
@@ -300,8 +301,8 @@ public class Logger {
             return null;
         }
 
-        // Cuts at the first dot anywhere in the path, so "/a.b/log.txt" becomes "/a.zip".
-        int index = srcFilePath.indexOf('.');
+        // Cuts at the last dot, so "/a.b/log.txt" becomes "/a.b/log.zip".
+        int index = srcFilePath.lastIndexOf('.');
         if (index == -1) {
             return null;
         }

@@ -191,9 +191,10 @@ public class TimeUtil {
 		pre.setTime(new Date(System.currentTimeMillis()));
 		Calendar predate = Calendar.getInstance();
 		predate.setTime(d);
+		// The day before today, so December 31 counts on January 1.
+		pre.add(Calendar.DAY_OF_YEAR, -1);
 		return predate.get(Calendar.YEAR) == pre.get(Calendar.YEAR)
-				&& (predate.get(Calendar.DAY_OF_YEAR) - pre
-						.get(Calendar.DAY_OF_YEAR)) == -1;
+				&& predate.get(Calendar.DAY_OF_YEAR) == pre.get(Calendar.DAY_OF_YEAR);
 
 	}
 
@@ -208,10 +209,10 @@ public class TimeUtil {
 		pre.setTime(new Date(System.currentTimeMillis()));
 		Calendar predate = Calendar.getInstance();
 		predate.setTime(d);
-
+		// Two days before today, across a new year too.
+		pre.add(Calendar.DAY_OF_YEAR, -2);
 		return predate.get(Calendar.YEAR) == pre.get(Calendar.YEAR)
-				&& (predate.get(Calendar.DAY_OF_YEAR) - pre
-						.get(Calendar.DAY_OF_YEAR)) == -2;
+				&& predate.get(Calendar.DAY_OF_YEAR) == pre.get(Calendar.DAY_OF_YEAR);
 
 	}
 	/**
@@ -326,13 +327,11 @@ public class TimeUtil {
 	 * @return
 	 */
 	public static long compareTimeMin(long time,long lastTime){
-		Timestamp nowTimestamp = new Timestamp(lastTime);
-		// Only the minute-of-hour fields (0..59) are compared, so the result always lies between
-		// -59 and 59.
-		long mes1 = nowTimestamp.getMinutes();
+		// Whole minutes since the epoch are compared, so 10:59 to 11:01 gives 2 and times an hour
+		// apart give 60.
+		long mes1 = lastTime / 60000;
 
-		Timestamp itemTimestamp = new Timestamp(time);
-		long mes2 = itemTimestamp.getMinutes();
+		long mes2 = time / 60000;
 
 		//两个时间的分钟数相减
 		return mes2 - mes1;

@@ -467,9 +467,10 @@ public class ChatFragment extends BaseFragment {
         mChatLayout.getMessageLayout().setOnCustomMessageDrawListener(new IOnCustomMessageDrawListener() {
             @Override
             public void onDraw(ICustomMessageViewGroup parent, MessageInfo messageInfo) {
-                // chatUid is overwritten every time any custom message is drawn. The voice click
-                // handlers below read this field when tapped, not when drawn.
+                // chatUid is overwritten every time any custom message is drawn, so the voice click
+                // handlers below read this message's own sender, kept when it is drawn.
                 chatUid=messageInfo.getFromUser();//发信息人的id
+                final String sender = chatUid;
                  // The cast assumes the first element of every message drawn here is a custom
                  // element. Any other element type throws a ClassCastException.
                  TIMCustomElem elem = (TIMCustomElem) messageInfo.getTIMMessage().getElement(0);
@@ -727,7 +728,7 @@ public class ChatFragment extends BaseFragment {
                                             if (!TextUtils.isEmpty(urls)) {
                                                 // Our own voice messages use the white animation;
                                                 // messages from others use the dark one.
-                                                if (chatUid.equals(String.valueOf(Config.uid))) {
+                                                if (sender.equals(String.valueOf(Config.uid))) {
                                                     voice_id.setImageResource(R.drawable.play_voice_message_white);
                                                 } else {
                                                     voice_id.setImageResource(R.drawable.play_voice_message_back);
@@ -747,7 +748,7 @@ public class ChatFragment extends BaseFragment {
                                                             public void run() {
                                                                 //播放结束
                                                                 animationDrawable.stop();
-                                                                if (chatUid.equals(String.valueOf(Config.uid))) {
+                                                                if (sender.equals(String.valueOf(Config.uid))) {
                                                                     voice_id.setImageResource(R.drawable.voice_msg_playingwhite_3);
                                                                 } else {
                                                                     voice_id.setImageResource(R.drawable.voice_msg_playingback_3);
@@ -916,6 +917,10 @@ public class ChatFragment extends BaseFragment {
             JZ.releaseAllVideos();
         }
 
+        // Without chat info onCreateView built no layout and registered nothing.
+        if (mChatLayout == null) {
+            return;
+        }
         mChatLayout.exitChat();
         // Pairs with the register call in onCreateView.
         EventBus.getDefault().unregister(this);//反注册EventBus

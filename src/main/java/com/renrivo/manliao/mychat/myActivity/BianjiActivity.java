@@ -329,7 +329,10 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
 
 
     private void initcity() {
-        initJsonData();
+        // The lists are filled once; a second tap reuses them.
+        if (provinceBeanList.isEmpty()) {
+            initJsonData();
+        }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(BianjiActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -513,9 +516,11 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
                 startPhotoZoom(Transformation.getImageContentUri(this, file));
             }
         } else if (requestCode == 2) {
-            // The crop result is processed without checking resultCode. A null uritempFile makes
-            // picturesProcessing return early.
-            picturesProcessing(uritempFile);
+            // Only a finished crop is uploaded; a cancelled one leaves the avatar as it was. A null
+            // uritempFile makes picturesProcessing return early.
+            if (resultCode == RESULT_OK) {
+                picturesProcessing(uritempFile);
+            }
         }else if(requestCode==4444&& resultCode == Activity.RESULT_OK){
            // ModifyNicknameActivity returns the name under the extra "nickname".
            nickname= data.getExtras().getString("nickname");
@@ -567,11 +572,15 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
 
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = this.getContentResolver().query(uri, filePathColumn, null, null, null);
+        if (cursor == null) {
+            return;
+        }
         // Only the first row's DATA column is used. That path is kept for the preview in
         // onGetMessage.
         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         path = cursor.getString(columnIndex);
+        cursor.close();
         Log.e("ssssss", path);
 
         // The upload uses the object name chosen when the avatar row was tapped, plus the bucket
@@ -600,6 +609,7 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -114,6 +114,9 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter>imp
                 break;
         }
     }
+    /** The number of the last bind request. */
+    private String boundNumber;
+
     private void getvericode(String mobile){
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
@@ -136,6 +139,7 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter>imp
     private void bind(String number,String code){
         Map<String, String> map = new HashMap<>();
         map.put("mobile", number);
+        boundNumber = number;
         map.put("uid", String.valueOf(Config.uid));
         map.put("code", code);
         map.put("identifier", Utils.getPackageName(this));
@@ -153,9 +157,8 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter>imp
     @Override
     public void Success(String respone) {
         ToastUtil.toastShortMessage("绑定成功");
-        // Config.mobile is read from the input field, not from the response, so the field must
-        // still hold the submitted number.
-        Config.mobile= Long.parseLong(edit_user.getText().toString().trim());
+        // Config.mobile takes the number the request sent, whatever the field holds now.
+        Config.mobile= Long.parseLong(boundNumber);
         finish();
         countDownTimer.cancel();
     }

@@ -81,7 +81,7 @@ public class ExpenseCalendarActivity extends BaseActivity<ExpenseCalendarPresent
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is advanced before the request is made.
+                // The page number is advanced before the request is made; Fail takes it back.
                 page++;
                 profit(page);
             }
@@ -159,6 +159,8 @@ public class ExpenseCalendarActivity extends BaseActivity<ExpenseCalendarPresent
     public void Fail(String msg) {
         refreshLayout.finishRefresh(2000);
         refreshLayout.finishLoadMore(2000);
+        // A failed load-more is asked for again on the next pull.
+        if (page > 1) page--;
         ToastUtil.toastShortMessage(msg);
     }
 

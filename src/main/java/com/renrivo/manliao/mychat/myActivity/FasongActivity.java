@@ -139,7 +139,7 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
 
     };
     /**
-     * Points at the most recent instance, assigned in initView. Nothing in this class clears it.
+     * Points at the most recent instance, assigned in initView and cleared when it is destroyed.
      */
     public static Activity mActivity;
 
@@ -155,6 +155,7 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
             AssetFileDescriptor fileDescriptor = this.getAssets().openFd("lingsheng.mp3");
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
                     fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
             // After the first play ends, the listener restarts the tone and turns on looping, so
@@ -511,6 +512,7 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
     protected void onDestroy() {
         super.onDestroy();
         stopMusic();
+        if (mActivity == this) mActivity = null;
         // Removes the pending tick so the timeout cannot fire after destroy.
         handler.removeCallbacks(runnable);
         Log.e("ddddfadadadd","15417");

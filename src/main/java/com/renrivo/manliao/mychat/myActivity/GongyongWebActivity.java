@@ -55,7 +55,7 @@ public class GongyongWebActivity extends BaseActivity<MainPresenter> {
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
-        webview.getSettings().setDefaultTextEncodingName("UTF -8");
+        webview.getSettings().setDefaultTextEncodingName("UTF-8");
         webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webview.addJavascriptInterface(new JavaScriptinterface(this), "Native");
         WebChromeClient webChromeClient = new WebChromeClient() {

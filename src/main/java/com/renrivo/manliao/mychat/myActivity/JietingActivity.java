@@ -124,6 +124,7 @@ public class JietingActivity extends BaseActivity<JietingPresenter> implements J
         try {
             AssetFileDescriptor afdd = getAssets().openFd("lingsheng.mp3");
             mediaPlayer.setDataSource(afdd.getFileDescriptor(), afdd.getStartOffset(), afdd.getLength());
+            afdd.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -330,6 +331,7 @@ public class JietingActivity extends BaseActivity<JietingPresenter> implements J
     protected void onDestroy() {
         super.onDestroy();
         stopMusic();
+        if (mActivity == this) mActivity = null;
         EventBus.getDefault().unregister(this);
     }
     /**

@@ -251,12 +251,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                             }
                         }
                         // Closes the one-tap auth page after any server reply, success or not. A
-                        // network error reaches onError instead, so the page stays open.
+                        // network error reaches onError, which tells it and closes the page too.
                         mAlicomAuthHelper.quitLoginPage();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.toastShortMessage("网络异常");
+                        mAlicomAuthHelper.quitLoginPage();
                     }
 
                     @Override

@@ -332,15 +332,17 @@ public class SearchDataActivity extends BaseActivity<SearchDataPresenter> implem
     /**
      * Runs a search after the text has been still for one second.
      */
+    private Disposable searchDisposable;
+
     private void flatmapET(){
         // textChanges emits the current text as soon as it is subscribed. skip(1) drops that
-        // emission so opening the screen does not search. debounce emits on a background
-        // scheduler, so observeOn brings results back to the main thread before views or the
-        // presenter are touched.
-        RxTextView.textChanges(search_et).debounce(1, TimeUnit.SECONDS).skip(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CharSequence>() {
+        // emission, before debounce, so opening the screen does not search and the first query
+        // typed is kept. debounce emits on a background scheduler, so observeOn brings results
+        // back to the main thread before views or the presenter are touched.
+        RxTextView.textChanges(search_et).skip(1).debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CharSequence>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                searchDisposable = d;
             }
 
             @Override
@@ -429,5 +431,12 @@ public class SearchDataActivity extends BaseActivity<SearchDataPresenter> implem
             mPresenter.SearchManList(map);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A query still waiting out its pause is not sent once the screen is gone.
+        if (searchDisposable != null) searchDisposable.dispose();
     }
 }

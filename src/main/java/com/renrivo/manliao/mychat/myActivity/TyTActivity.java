@@ -176,11 +176,11 @@ public class TyTActivity extends BaseActivity<TyTPresenter> implements TyTView {
 
     @Override
     public void Success(List<TytRespone> tytRespones) {
-        // A null or empty page wraps the pager back to page 1 and requests it again, so submit
-        // cycles through pages.
+        // A null or empty page after the first wraps the pager back to page 1 and requests it
+        // again, so submit cycles through pages. An empty first page is not asked for again.
         if (tytRespones != null && tytRespones.size() != 0) {
             baseQuickAdapter.setNewData(tytRespones);
-        } else {
+        } else if (page != 1) {
             page = 1;
             shake(page);
         }

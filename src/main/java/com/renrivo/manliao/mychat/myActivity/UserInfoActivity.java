@@ -83,10 +83,9 @@ public class UserInfoActivity extends BaseActivity<YonghuziliaoPresenter> implem
     private YonghuRespone respone1;
 
     /**
-     * Static, so the most recently started profile overwrites it for every instance and for any
-     * reader of UserInfoActivity.uid.
+     * The user this profile shows; each open profile keeps its own.
      */
-    public static int uid;
+    public int uid;
     private BaseQuickAdapter baseQuickAdapter;
     private String avatar;
     private String nickname;

@@ -166,7 +166,8 @@ public class AlbumFragment extends BaseFragment<AlbumFragmentPresenter> implemen
         int i = 0;
         // 处理旧相册
         List<String> photos = new ArrayList<>();
-        for (int j = 0; j < respone.getNew_photos().size(); j++) {
+        // An answer without a photo list shows the empty view below.
+        for (int j = 0; respone.getNew_photos() != null && j < respone.getNew_photos().size(); j++) {
             if (respone.getNew_photos().get(j).getAuth()==0)
             {
                 respone.getNew_photos().get(j).num=i;

@@ -70,7 +70,7 @@ public class ContactFragment extends BaseFragment<ContactFragmentPresenter> impl
      */
     private int mPrice;
     /**
-     * Null until the first Success callback. onViewClick reads it on every click.
+     * Null until the first Success callback; until then onViewClick does nothing.
      */
     ContactRespone contactRespone;
 
@@ -251,6 +251,10 @@ public class ContactFragment extends BaseFragment<ContactFragmentPresenter> impl
     protected void onViewClick(View view) {
         // Drops a repeated click on the same id. This runs on top of the binding's own debouncing.
         if (AntiShake.check(view.getId())) {
+            return;
+        }
+        // Nothing to buy until the contacts have arrived.
+        if (contactRespone == null) {
             return;
         }
         switch (view.getId()) {

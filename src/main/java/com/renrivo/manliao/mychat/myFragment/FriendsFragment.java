@@ -167,7 +167,8 @@ public class FriendsFragment extends BaseFragment<FriendsFragmentPresenter> impl
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the request, so SuccessList sees page above 1 and appends.
+                // Incremented before the request, so SuccessList sees page above 1 and appends; Fail
+                // takes it back.
                 page++;
                 //获取更多数据  调接口获取list集合
                 if (Config.sex.equals("0")) {
@@ -631,8 +632,8 @@ public class FriendsFragment extends BaseFragment<FriendsFragmentPresenter> impl
             }
 
 
-            // tagstype indexes the filtered list.
-            tags.get(tagstype).setIsselect(true);
+            // tagstype indexes the filtered list; a shorter list has no selected tag to mark.
+            if (tagstype < tags.size()) tags.get(tagstype).setIsselect(true);
             baseQuickAdapter.setNewData(list);
         }
 
@@ -783,6 +784,8 @@ public class FriendsFragment extends BaseFragment<FriendsFragmentPresenter> impl
 
         refreshLayout.finishRefresh(2000);
         refreshLayout.finishLoadMore(2000);
+        // A failed load-more is asked for again on the next pull.
+        if (page > 1) page--;
         ToastUtil.toastShortMessage(message);
 
     }

@@ -178,16 +178,20 @@ public class MyFragment extends BaseFragment<MyPresenter> implements  MyView {
             @Override
             protected void convert(BaseViewHolder helper, String str) {
                 ImageView llbg=helper.itemView.findViewById(R.id.image);
-                // An empty URL leaves the recycled ImageView unloaded, so it may still show the
-                // previous item's image.
+                // An empty URL shows the fallback image, not the previous item's.
                 if (!TextUtils.isEmpty(str)) {
                     Glide.with(mcontext).load(str).apply(options).into(llbg);
+                } else {
+                    Glide.with(mcontext).load((String) null).apply(options).into(llbg);
                 }
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // myinformationRespone is set only in Success, so this click depends on
-                        // the profile having loaded.
+                        // myinformationRespone is set only in Success; before the profile has
+                        // loaded the click does nothing.
+                        if (myinformationRespone == null) {
+                            return;
+                        }
                         if(myinformationRespone.getUserinfo().getVip()==1){
                             intent = new Intent(mcontext,VisitorlistActivity.class);
                             intent.putExtra("vip",myinformationRespone.getUserinfo().getVip());
@@ -383,9 +387,10 @@ public class MyFragment extends BaseFragment<MyPresenter> implements  MyView {
             return;
         }
         switch (view.getId()){
-            // The cases for bianji, refangke and resetting read myinformationRespone, so they rely
-            // on Success having run first.
+            // The cases for bianji, refangke and resetting read myinformationRespone, so they do
+            // nothing until Success has run.
             case R.id.bianji:
+                if (myinformationRespone == null) break;
                 intent = new Intent(mcontext,BianjiActivity.class);
                 intent.putExtra("myinformationRespone",myinformationRespone);
                 startActivity(intent);
@@ -401,6 +406,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements  MyView {
                 startActivity(new Intent(mcontext, BangzhuActivity.class));
                 break;
             case R.id.refangke:
+                if (myinformationRespone == null) break;
                 if(myinformationRespone.getUserinfo().getVip()==1){
                     intent = new Intent(mcontext,VisitorlistActivity.class);
                     intent.putExtra("vip",myinformationRespone.getUserinfo().getVip());
@@ -426,6 +432,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements  MyView {
                 startActivity(intent);
                 break;
             case R.id.resetting:
+                if (myinformationRespone == null) break;
                 intent = new Intent(mcontext,SettingActivity.class);
                 intent.putExtra("status",myinformationRespone.getStatus());
                 startActivity(intent);

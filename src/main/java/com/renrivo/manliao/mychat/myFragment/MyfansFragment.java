@@ -76,12 +76,14 @@ public class MyfansFragment extends BaseFragment<MyfansPresenter> implements Myf
                     state_text.setTextColor(getResources().getColor(R.color.offline));
                     state_text.setText("离线");
                 }
-                // With an empty avatar Glide is not called, so a recycled row keeps whatever image
-                // it showed before.
+                // An empty avatar shows the default head, not the image a recycled row had.
                 if (!TextUtils.isEmpty(item.getAvatar())) {
                     Glide.with(mcontext)
                             .load(item.getAvatar())
                             .into(imagetouxiang);
+                } else {
+                    Glide.with(mcontext).clear(imagetouxiang);
+                    imagetouxiang.setImageResource(R.drawable.conversation_girl);
                 }
                 // Sex 0 selects one badge background. Every other value, including unknown ones,
                 // selects the other.

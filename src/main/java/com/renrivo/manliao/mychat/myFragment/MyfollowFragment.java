@@ -77,11 +77,14 @@ public class MyfollowFragment extends BaseFragment<MyfollowPresenter> implements
                     state_text.setText("离线");
 
                 }
-                // An empty avatar skips Glide, so a recycled row keeps its earlier image.
+                // An empty avatar shows the default head, not the image a recycled row had.
                 if (!TextUtils.isEmpty(item.getAvatar())) {
                     Glide.with(mcontext)
                             .load(item.getAvatar())
                             .into(imagetouxiang);
+                } else {
+                    Glide.with(mcontext).clear(imagetouxiang);
+                    imagetouxiang.setImageResource(R.drawable.conversation_girl);
                 }
                 // Sex 0 picks one badge background. Any other value picks the other.
                 if (item.getSex() == 0) {

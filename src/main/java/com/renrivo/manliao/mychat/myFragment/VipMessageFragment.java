@@ -17,6 +17,7 @@ import com.renrivo.manliao.mychat.base.Config;
 import com.renrivo.manliao.mychat.base.activity.BaseFragment;
 import com.renrivo.manliao.mychat.chat.ChatActivity;
 import com.renrivo.manliao.mychat.myActivity.MainActivity;
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMUserProfile;
@@ -92,6 +93,7 @@ public class VipMessageFragment extends BaseFragment {
                 TIMFriendshipManager.getInstance().getUsersProfile(identifiersd, true, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
                     public void onError(int code, String msg) {
+                        ToastUtil.toastShortMessage(msg);
                     }
 
                     @Override

@@ -278,6 +278,10 @@ public class ZiliaoFragment extends BaseFragment<ZiliaoFragmentPresenter> implem
         if (AntiShake.check(view.getId())) {
             return;  //判断是否多次点击
         }
+        // Nothing to buy until the details have arrived.
+        if (zhuboziliaoRespone1 == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.wx:
                 Log.e("gold", Config.gold + "--" + zhuboziliaoRespone1.getPrices().getWx_price());

@@ -56,10 +56,10 @@ public class MyService extends Service {
         //设置窗体不能获取焦点（不能使用输入法）和非模态(能点击窗体外面)
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
-        // The window type depends on API level: from M onward the raw value 2037 is used, and
-        // below M TYPE_TOAST.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            layoutParams.type = 2037;
+        // The window type depends on API level: from O onward the app overlay type, and below O
+        // TYPE_TOAST.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         }

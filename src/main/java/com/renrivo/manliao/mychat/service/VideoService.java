@@ -71,11 +71,15 @@ public class VideoService extends Service {
     public void onDestroy() {
         Log.e(TAG,"onDestroy方法被调用");
         super.onDestroy();
+        // A service created again adds its own listener; this one must not handle messages twice.
+        TIMManager.getInstance().removeMessageListener(messageListener);
     }
+
+    private TIMMessageListener messageListener;
 
     private void addMessageListener() {
         //消息监听
-        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {//消息监听器
+        TIMManager.getInstance().addMessageListener(messageListener = new TIMMessageListener() {//消息监听器
             @Override
             public boolean onNewMessages(List<TIMMessage> list) {//收到新消息
                 Log.e("jsontext","----"+list+"3----111111");

@@ -147,10 +147,14 @@ public class VideoPageActivity extends BaseActivity<VideoPagePresenter> implemen
         JZVideoPlayerVideoPage.releaseAllVideos();
     }
 
+    /** The entry whose author the last call request asked about; its answer calls that author. */
+    private int chatPosition;
+
     // 陪聊时长
     private void chattime(int chatType) {
+        chatPosition = currentPosition;
         Map<String, String> maps = new HashMap<>();
-        maps.put("aid", String.valueOf(Config.discoverRespones.get(currentPosition).getAid()));
+        maps.put("aid", String.valueOf(Config.discoverRespones.get(chatPosition).getAid()));
         maps.put("uid", String.valueOf(Config.uid));
         maps.put("ts", String.valueOf(Config.ts));
         maps.put("token", Config.token);
@@ -176,18 +180,18 @@ public class VideoPageActivity extends BaseActivity<VideoPagePresenter> implemen
     public void Chattimesuccess(ChattimeRespone respone) {
         if (respone.getStatus() == 1) {
             if (respone.getSecond() > 0 || respone.getCoupon_second() > 0) {
-                if(!String.valueOf(Config.uid).equals(String.valueOf(Config.discoverRespones.get(currentPosition).getAid()))){
+                if(!String.valueOf(Config.uid).equals(String.valueOf(Config.discoverRespones.get(chatPosition).getAid()))){
                     // The coupon values go into global Config before the next screen starts, so
                     // that screen can read them.
                     Config.COUPON_SECOND = respone.getCoupon_second();
                     Config.COUPON_ORDERON = respone.getCoupon_orderno();
                     Intent intent = new Intent(this, FasongActivity.class);
                     intent.putExtra("fasongtype", "视频");
-                    intent.putExtra("idto", Config.discoverRespones.get(currentPosition).getAid());
+                    intent.putExtra("idto", Config.discoverRespones.get(chatPosition).getAid());
                     intent.putExtra("Second", respone.getSecond());
                     intent.putExtra("orderno", respone.getOrderno());
-                    intent.putExtra("image", Config.discoverRespones.get(currentPosition).getAvatar());
-                    intent.putExtra("name", Config.discoverRespones.get(currentPosition).getNickname());
+                    intent.putExtra("image", Config.discoverRespones.get(chatPosition).getAvatar());
+                    intent.putExtra("name", Config.discoverRespones.get(chatPosition).getNickname());
                     intent.putExtra("consum", respone.getConsum());
                     startActivity(intent);
                     // The feed is closed once the call screen is launched.
@@ -208,10 +212,14 @@ public class VideoPageActivity extends BaseActivity<VideoPagePresenter> implemen
     /**
      * Sends the entry's current is_like, and the response carries the resulting state.
      */
+    /** The entry the last like request was for; its answer is written there. */
+    private int likePosition;
+
     private void ThumbsUp() {
+        likePosition = currentPosition;
         Map<String, String> maps = new HashMap<>();
-        maps.put("vid", String.valueOf(Config.discoverRespones.get(currentPosition).getId()));
-        maps.put("is_like", String.valueOf(Config.discoverRespones.get(currentPosition).getIs_like()));
+        maps.put("vid", String.valueOf(Config.discoverRespones.get(likePosition).getId()));
+        maps.put("is_like", String.valueOf(Config.discoverRespones.get(likePosition).getIs_like()));
         maps.put("uid", String.valueOf(Config.uid));
         maps.put("identifier", Utils.getPackageName(this));
         maps.put("app_version", Utils.getVersionName(this));
@@ -227,22 +235,27 @@ public class VideoPageActivity extends BaseActivity<VideoPagePresenter> implemen
     }
 
     /**
-     * Updates whichever like views were assigned last. It then writes the new state back to the
-     * shared list so rebinding shows it.
+     * Updates the like views of the shown page when the answer is for it. It then writes the new
+     * state back to the shared list so rebinding shows it.
      */
     @Override
     public void ThumbsUpsuccess(DisvideoThumbsUpRespone respone) {
         if(respone!=null){
-            thumbsup_tv.setText(""+respone.getLike_num());
-            if (respone.getIs_like()==1){
-                thumbsup_im.setImageResource(R.drawable.miyou_1_discover_thumbsup_red_icon);
-                thumbsup_tv.setTextColor(getResources().getColor(R.color.color_FF7575));
-            }else{
-                thumbsup_im.setImageResource(R.drawable.miyou_1_discover_thumbsup_while_icon);
-                thumbsup_tv.setTextColor(getResources().getColor(R.color.white));
+            if (likePosition == currentPosition) {
+                thumbsup_tv.setText(""+respone.getLike_num());
+                if (respone.getIs_like()==1){
+                    thumbsup_im.setImageResource(R.drawable.miyou_1_discover_thumbsup_red_icon);
+                    thumbsup_tv.setTextColor(getResources().getColor(R.color.color_FF7575));
+                }else{
+                    thumbsup_im.setImageResource(R.drawable.miyou_1_discover_thumbsup_while_icon);
+                    thumbsup_tv.setTextColor(getResources().getColor(R.color.white));
+                }
+            } else {
+                // The page was swiped away meanwhile: its row shows the answer when bound again.
+                videoAdapter.notifyItemChanged(likePosition);
             }
-            Config.discoverRespones.get(currentPosition).setIs_like(respone.getIs_like());
-            Config.discoverRespones.get(currentPosition).setLike_num(respone.getLike_num());
+            Config.discoverRespones.get(likePosition).setIs_like(respone.getIs_like());
+            Config.discoverRespones.get(likePosition).setLike_num(respone.getLike_num());
         }
 
     }
@@ -276,9 +289,11 @@ public class VideoPageActivity extends BaseActivity<VideoPagePresenter> implemen
             // This static setting applies to every player, not just this holder.
             JZVideoPlayer.setVideoImageDisplayType(2);
             holder.mp_video.setUp(localMedia.getUrl(), 2);
-            // Binding starts playback at once, because onAutoCompletion calls startVideo. Holders
-            // bound off-screen start too, until the next page change releases all players.
-            holder.mp_video.onAutoCompletion();
+            // Only the shown page starts at once (onAutoCompletion calls startVideo). A neighbour
+            // bound ahead of time starts when the scroll listener settles on it.
+            if (position == currentPosition) {
+                holder.mp_video.onAutoCompletion();
+            }
             // The thumbnail is loaded from the video URL itself.
             Glide.with((Context) context).load(localMedia.getUrl()).into(holder.mp_video.thumbImageView);
             Glide.with((Context) context).load( localMedia.getAvatar()).apply(options).into(holder.videopage_im);

@@ -116,7 +116,7 @@ public class SystemWebActivity extends BaseActivity<SystemWebPresenter> {
         setting.setTextSize(WebSettings.TextSize.NORMAL);
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 排版适应屏幕
         setting.setLoadWithOverviewMode(true); //缩放至屏幕的大小
-        webview.getSettings().setDefaultTextEncodingName("UTF -8");
+        webview.getSettings().setDefaultTextEncodingName("UTF-8");
         webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webview.addJavascriptInterface(new JavaScriptinterface(this), "Native");
         // 设置setWebChromeClient对象

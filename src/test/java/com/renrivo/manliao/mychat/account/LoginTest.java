@@ -188,6 +188,16 @@ public class LoginTest extends AccountCase {
     }
 
     @Test
+    public void oneTapLoginCutOffIsToldAndClosesTheAuthPage() {
+        server.raw("login/aliMobileLogin", ex -> ex.close());
+        PhoneNumberAuthHelper.setTestToken("13700000002");
+        tap(loginScreen().findViewById(R.id.phonelogin));
+        waitFor("the network error", () -> "网络异常".equals(toast()));
+        assertFalse(PhoneNumberAuthHelper.peekInstance().isLoginPageShown());
+        assertTrue(nothingStarted());
+    }
+
+    @Test
     public void oneTapRefusalShowsTheMessageAndAFailedTokenLeadsToPhoneLogin() {
         PhoneNumberAuthHelper.setTestToken("not-a-number");
         LoginActivity a = loginScreen();

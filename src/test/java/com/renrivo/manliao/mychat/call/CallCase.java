@@ -123,4 +123,16 @@ public abstract class CallCase extends ServerCase {
     static void zhuangtai(String v) {
         session().edit().putString("zhuangtai", v).commit();
     }
+
+    /** Lets the ringtone asset play (a minute long) and returns the players made from now on. */
+    static java.util.List<android.media.MediaPlayer> players() {
+        java.util.List<android.media.MediaPlayer> made = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(player));
+        return made;
+    }
+
+    static org.robolectric.shadows.ShadowMediaPlayer.State state(android.media.MediaPlayer player) {
+        return org.robolectric.Shadows.shadowOf(player).getState();
+    }
 }

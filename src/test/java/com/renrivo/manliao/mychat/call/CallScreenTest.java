@@ -132,6 +132,8 @@ public class CallScreenTest extends CallCase {
             a.findViewById(R.id.trtc_small).performClick();
             waitFor("the mini window", () -> window(wm) != null);
             View w = window(wm);
+            assertEquals(android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                    ((android.view.WindowManager.LayoutParams) w.getLayoutParams()).type);
             assertTrue(texts(w).contains("小雅"));
             seconds(2);
             assertTrue(texts(w).contains("00:02"));

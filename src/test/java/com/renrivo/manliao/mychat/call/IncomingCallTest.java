@@ -33,6 +33,13 @@ public class IncomingCallTest extends CallCase {
     }
 
     @Test
+    public void theRingtonePlays() {
+        java.util.List<android.media.MediaPlayer> players = players();
+        invited();
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, state(players.get(players.size() - 1)));
+    }
+
+    @Test
     public void anInvitationWhileInACallIsAnsweredBusy() {
         zhuangtai("1");
         online();

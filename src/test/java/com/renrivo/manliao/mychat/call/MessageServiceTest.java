@@ -47,4 +47,22 @@ public class MessageServiceTest extends CallCase {
             EventBus.getDefault().unregister(notices);
         }
     }
+
+    @Test
+    public void aServiceCreatedAgainHandlesEachMessageOnce() throws InterruptedException {
+        Notices notices = new Notices();
+        EventBus.getDefault().register(notices);
+        try {
+            Config.MSG_EASYFLOAT = 0;
+            org.robolectric.Robolectric.buildService(com.renrivo.manliao.mychat.service.VideoService.class).create().destroy();
+            online();
+            relay().sendText(HOST, USER, "你好呀");
+            waitFor("the notice", () -> !notices.got.isEmpty());
+            Thread.sleep(300);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertEquals(1, notices.got.size());
+        } finally {
+            EventBus.getDefault().unregister(notices);
+        }
+    }
 }

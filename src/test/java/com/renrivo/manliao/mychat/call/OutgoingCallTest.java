@@ -36,6 +36,13 @@ public class OutgoingCallTest extends CallCase {
     }
 
     @Test
+    public void theRingtonePlays() {
+        java.util.List<android.media.MediaPlayer> players = players();
+        call();
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, state(players.get(players.size() - 1)));
+    }
+
+    @Test
     public void bindsInvitesAndOpensTheCallWhenTheHostAnswers() {
         FasongActivity a = ringing();
         assertTrue(texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("小雅", "30钻石/分钟", "关注")));

@@ -49,6 +49,28 @@ public class MessagesTest extends ChatCase {
     }
 
     @Test
+    public void aFailedProfileLookUpIsToldAndOpensNoChat() {
+        relay().sendText(HOST, USER, "你好呀");
+        server.api("im/profiles", req -> {
+            throw new com.renrivo.manliao.mychat.stub.StubServer.Fail("500", "网络错误");
+        });
+        MainActivity main = launch(MainActivity.class, new Intent());
+        ConversationListLayout list = ((com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout)
+                main.findViewById(R.id.conversation_layout)).getConversationList();
+        waitFor("conversation list", () -> list.getItemCount() == 1);
+        list.getItemView(0).performClick();
+        waitFor("the failure", () -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aChatOpenedWithoutChatInfoClosesCleanly() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("nickname", "小雅");
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        chat.pause().stop().destroy();
+        assertTrue(chat.get().isDestroyed());
+    }
+
+    @Test
     public void typedTextGoesThroughTheRelayAndPeerMessagesArrive() {
         setGold(USER, 0);
         account(USER).addProperty("coin", 100);

@@ -110,6 +110,17 @@ public class HostPageTest extends DiscoverCase {
     }
 
     @Test
+    public void anAnswerWithoutAPhotoListShowsTheEmptyAlbum() {
+        ZhuboziliaoActivity page = open(10001);
+        View album = tab(page, AlbumFragment.class);
+        list(album, 3);
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AlbumFragment) ((AlbumFragment) f).Success(new com.renrivo.manliao.mychat.bean.ZhuboziliaoRespone());
+        }
+        assertEquals(View.VISIBLE, album.findViewById(R.id.nolin).getVisibility());
+    }
+
+    @Test
     public void vipSeesEveryPhotoAndVideo() {
         becomeVip();
         ZhuboziliaoActivity page = open(10001);
@@ -136,6 +147,18 @@ public class HostPageTest extends DiscoverCase {
         assertEquals(1, ((RecyclerView) profile.findViewById(R.id.re)).getAdapter().getItemCount());
         tap(profile.findViewById(R.id.qq));
         assertEquals("查看QQ将扣除15钻石,是否继续?", dialogText());
+    }
+
+    @Test
+    public void contactsTappedBeforeTheDetailsArriveDoNothing() {
+        server.api("user/details", req -> {
+            throw new com.renrivo.manliao.mychat.stub.StubServer.Fail("500", "服务器繁忙");
+        });
+        View profile = tab(open(10001), ZiliaoFragment.class);
+        waitFor("the refusal", () -> "服务器繁忙".equals(toast()));
+        tap(profile.findViewById(R.id.wx));
+        tap(profile.findViewById(R.id.btn_phone));
+        assertEquals(null, dialogText());
     }
 
     @Test

@@ -50,6 +50,22 @@ public class UserInfoTest extends DiscoverCase {
     }
 
     @Test
+    public void backOnAProfileAfterAnotherItFollowsItsOwnUser() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("aid", 10001);
+        org.robolectric.android.controller.ActivityController<UserInfoActivity> first =
+                org.robolectric.Robolectric.buildActivity(UserInfoActivity.class, intent).setup();
+        waitFor("the first profile", () -> text(first.get().getWindow().getDecorView(), R.id.name).equals("小雅"));
+        first.pause().stop();
+        UserInfoActivity second = open(10002);
+        waitFor("the second follow state", () -> text(second.getWindow().getDecorView(), R.id.statustext).equals("关注TA"));
+        first.restart().start().resume();
+        tap(first.get(), R.id.statustext);
+        waitFor("the follow", () -> follows(USER, 10001) || follows(USER, 10002));
+        assertEquals(true, follows(USER, 10001));
+        assertFalse(follows(USER, 10002));
+    }
+
+    @Test
     public void refusesToFollowOneselfAndUsersWhoAreNotHosts() {
         long other = server.store.newUser(new JsonObject()).get("uid").getAsLong();
         UserInfoActivity page = open(other);

@@ -61,6 +61,45 @@ public class VideoPageTest extends DiscoverCase {
     }
 
     @Test
+    public void aNeighbourBoundDuringADragThatSnapsBackDoesNotPlay() {
+        VideoPageActivity activity = open(2);
+        VideoPageActivity.VideoViewHolder shown = page(activity, 2);
+        RecyclerView pages = activity.findViewById(R.id.rv_page2);
+        pages.scrollBy(0, 50);
+        VideoPageActivity.VideoViewHolder next = page(activity, 3);
+        pages.scrollBy(0, -50);
+        ShadowLooper.idleMainLooper();
+        assertSame(shown.mp_video, JZVideoPlayerManager.getCurrentJzvd());
+        assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, next.mp_video.currentState);
+    }
+
+    @Test
+    public void aCallAnswerAfterASwipeCallsTheAuthorAskedAbout() throws Exception {
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        server.api("charge/chattime", req -> {
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("status", 1);
+            o.addProperty("second", 180);
+            o.addProperty("orderno", "o1");
+            return o;
+        });
+        VideoPageActivity activity = open(0);
+        tap(page(activity, 0).video_layout);
+        RecyclerView pages = activity.findViewById(R.id.rv_page2);
+        pages.smoothScrollToPosition(1);
+        for (int i = 0; i < 100 && (pages.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || i == 0); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        answer.countDown();
+        assertEquals(Config.discoverRespones.get(0).getAid(), waitForStarted(FasongActivity.class).getIntExtra("idto", 0));
+    }
+
+    @Test
     public void likesAndUnlikesAsTheServerSays() {
         VideoPageActivity activity = open(0);
         VideoPageActivity.VideoViewHolder shown = page(activity, 0);

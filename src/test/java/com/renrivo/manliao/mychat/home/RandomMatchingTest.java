@@ -34,6 +34,7 @@ public class RandomMatchingTest extends HomeCase {
      * measured from these.
      */
     private long tapped, seen;
+    private org.robolectric.android.controller.ActivityController<RandomMatchingActivity> screen;
 
     /** The hosts now bound to a call with uid. */
     private List<Long> boundTo(long uid) {
@@ -55,10 +56,10 @@ public class RandomMatchingTest extends HomeCase {
         TIMManager.getInstance().login(String.valueOf(MAN), "", null);
         waitFor("the IM login", () -> String.valueOf(MAN).equals(TIMManager.getInstance().getLoginUser()));
 
-        RandomMatchingActivity screen = launch(RandomMatchingActivity.class, null);
-        waitFor("the avatar strips", () -> ((RecyclerView) screen.findViewById(R.id.random_re)).getAdapter() != null);
+        screen = org.robolectric.Robolectric.buildActivity(RandomMatchingActivity.class).setup();
+        waitFor("the avatar strips", () -> ((RecyclerView) screen.get().findViewById(R.id.random_re)).getAdapter() != null);
         tapped = SystemClock.uptimeMillis();
-        tap(screen.findViewById(R.id.random_btn));
+        tap(screen.get().findViewById(R.id.random_btn));
         waitFor("the match dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         seen = SystemClock.uptimeMillis();
         waitFor("the matched hosts", () -> boundTo(MAN).size() == 3);
@@ -93,6 +94,15 @@ public class RandomMatchingTest extends HomeCase {
         waitForHangUps(hosts);
         ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
         assertFalse("缘分未到，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void leavingAfterTheDialogWasClosedWithBackStopsItsAvatars() {
+        match();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -31,4 +31,14 @@ public class RankingTest extends HomeCase {
         tap(screen.findViewById(R.id.richthree_bt));
         waitFor("the third list", () -> data(list).size() == 6);
     }
+
+    @Test
+    public void aTabWithNoRowsShowsNoneOfTheTabBefore() {
+        server.store.seed.getAsJsonObject("home").getAsJsonObject("honorlist").add("4", new com.google.gson.JsonArray());
+        RichListActivity screen = launch(RichListActivity.class, null);
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        waitFor("the first list", () -> data(list).size() == 5);
+        tap(screen.findViewById(R.id.richtwo_bt));
+        waitFor("the empty second list", () -> data(list).isEmpty());
+    }
 }

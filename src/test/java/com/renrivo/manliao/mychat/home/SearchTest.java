@@ -29,6 +29,14 @@ public class SearchTest extends HomeCase {
     }
 
     @Test
+    public void aQueryTypedRightAfterOpeningIsSearched() {
+        SearchDataActivity search = launch(SearchDataActivity.class, null);
+        RecyclerView list = search.findViewById(R.id.search_re);
+        ((EditText) search.findViewById(R.id.search_et)).setText("小");
+        waitFor("the hosts found", () -> data(list).size() == 2);
+    }
+
+    @Test
     public void manFindsHostsByNameAfterThePauseOrIsToldThereIsNone() throws Exception {
         SearchDataActivity search = open();
         EditText key = search.findViewById(R.id.search_et);

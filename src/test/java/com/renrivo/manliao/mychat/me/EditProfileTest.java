@@ -52,17 +52,7 @@ public class EditProfileTest extends MeCase {
         // avatar: the gallery picture, cropped, goes to the server's file store
         EventBus.getDefault().register(this);
         try {
-            final Intent[] pick = new Intent[1];
-            waitFor("the avatar choices", () -> {
-                tap(v, R.id.retouxiang);
-                android.widget.PopupWindow popup = shadowOf(edit.getApplication()).getLatestPopupWindow();
-                return popup != null && popup.isShowing();
-            });
-            tap(shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView(), R.id.xiangce);
-            pick[0] = forResult(edit, Intent.ACTION_PICK);
-            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick[0].getData());
-            shadowOf(edit).receiveResult(pick[0], Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-            Intent crop = forResult(edit, "com.android.camera.action.CROP");
+            Intent crop = cropOfAGalleryPicture(edit, v);
             writeCrop(edit, crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
             shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
             waitFor("the upload", () -> uploads.contains("success3"));
@@ -111,6 +101,45 @@ public class EditProfileTest extends MeCase {
         resumeMain();
         waitFor("the new profile", () -> text(tab, R.id.nickname).equals("山风"));
         assertEquals("周末去爬山", text(tab, R.id.autograph_text));
+    }
+
+    /** Picks a gallery picture as the avatar and answers the crop request it leads to. */
+    private static Intent cropOfAGalleryPicture(BianjiActivity edit, View v) {
+        waitFor("the avatar choices", () -> {
+            tap(v, R.id.retouxiang);
+            android.widget.PopupWindow popup = shadowOf(edit.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing();
+        });
+        tap(shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView(), R.id.xiangce);
+        Intent pick = forResult(edit, Intent.ACTION_PICK);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        return forResult(edit, "com.android.camera.action.CROP");
+    }
+
+    @Test
+    public void aCancelledCropUploadsNothing() throws Exception {
+        BianjiActivity edit = launch(BianjiActivity.class, open(meTab().getView(), R.id.bianji, BianjiActivity.class));
+        EventBus.getDefault().register(this);
+        try {
+            shadowOf(edit).receiveResult(cropOfAGalleryPicture(edit, edit.getWindow().getDecorView()), Activity.RESULT_CANCELED, null);
+            Thread.sleep(500);
+            assertTrue(uploads.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
+    public void theCityPickerListsEachProvinceOnce() {
+        BianjiActivity edit = launch(BianjiActivity.class, open(meTab().getView(), R.id.bianji, BianjiActivity.class));
+        View v = edit.getWindow().getDecorView();
+        tap(v, R.id.recity);
+        Dialog first = ShadowDialog.getLatestDialog();
+        int provinces = find(first.getWindow().getDecorView(), android.widget.NumberPicker.class).getMaxValue();
+        first.dismiss();
+        tap(v, R.id.recity);
+        assertEquals(provinces, find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.NumberPicker.class).getMaxValue());
     }
 
     @Test

@@ -52,6 +52,26 @@ public class ExpenseAndWalletTest extends MeCase {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        ExpenseCalendarActivity record = launch(ExpenseCalendarActivity.class, open(meTab().getView(), R.id.ll_expense, ExpenseCalendarActivity.class));
+        View v = record.getWindow().getDecorView();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) v.findViewById(R.id.recycler_view)).getAdapter();
+        waitFor("the first page", () -> adapter.getItemCount() == 12);
+        List<String> pages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.api("user/goldRecord", req -> {
+            pages.add(req.p("page"));
+            throw new com.renrivo.manliao.mychat.stub.StubServer.Fail("500", "网络错误");
+        });
+        SmartRefreshLayout refresh = v.findViewById(R.id.smart_refresh_layout);
+        refresh.autoLoadMore();
+        waitFor("the failure", () -> "网络错误".equals(toast()));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        refresh.autoLoadMore();
+        waitFor("the second try", () -> pages.size() == 2);
+        assertEquals(java.util.Arrays.asList("2", "2"), pages);
+    }
+
+    @Test
     public void walletShowsBalanceAndOpensRecharge() {
         user().addProperty("coin", 30);
         View v = Robolectric.buildActivity(MymoneyActivity.class, open(meTab().getView(), R.id.remoney, MymoneyActivity.class))

@@ -18,6 +18,7 @@ import com.renrivo.manliao.mychat.myActivity.SettingActivity;
 import com.renrivo.manliao.mychat.myActivity.VipActivity;
 import com.renrivo.manliao.mychat.myActivity.VisitorlistActivity;
 
+import com.renrivo.manliao.mychat.myActivity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,6 +66,31 @@ public class MeTabTest extends MeCase {
         assertEquals(3, open(v, R.id.revip, VipActivity.class).getIntExtra("goodstype", 0));
         Realnameauth auth = (Realnameauth) open(v, R.id.rerenzheng, RealnameActivity.class).getSerializableExtra("realnameauth");
         assertEquals(3, auth.getStatus());
+    }
+
+    @Test
+    public void entriesThatNeedTheProfileDoNothingWithoutIt() {
+        server.api("user/particular", req -> {
+            throw new com.renrivo.manliao.mychat.stub.StubServer.Fail("500", "服务器繁忙");
+        });
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        View v = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.renrivo.manliao.mychat.myFragment.MyFragment) v = f.getView();
+        }
+        View tab = v;
+        waitFor("the refusal", () -> "服务器繁忙".equals(toast()));
+        waitFor("the visitors", () -> text(tab, R.id.numtext).equals("+2"));
+        tap(row(tab.findViewById(R.id.re), 0));
+        tap(tab, R.id.refangke);
+        tap(tab, R.id.resetting);
+        tap(tab, R.id.bianji);
+        Intent next;
+        while ((next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            String screen = next.getComponent() == null ? "" : next.getComponent().getClassName();
+            assertTrue(screen, !screen.equals(SettingActivity.class.getName()) && !screen.equals(BianjiActivity.class.getName())
+                    && !screen.equals(VisitorlistActivity.class.getName()) && !screen.equals(VipActivity.class.getName()));
+        }
     }
 
     @Test

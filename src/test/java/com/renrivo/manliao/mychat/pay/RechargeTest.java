@@ -239,4 +239,28 @@ public class RechargeTest extends PayCase {
         assertEquals(0, user().get("mobile").getAsLong());
         assertFalse(a.isFinishing());
     }
+
+    /** The answer to a bind whose dialog was closed while it was pending is still told. */
+    @Test
+    public void closingTheDialogBeforeTheAnswer() throws Exception {
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        server.api("mobile/bind", req -> {
+            try {
+                answer.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            throw new com.renrivo.manliao.mychat.stub.StubServer.Fail("1003", "验证码错误");
+        });
+        open(1);
+        EventBus.getDefault().post(new Event(EventKey.BINDING_PHONE));
+        Dialog d = dialog();
+        ((EditText) d.findViewById(R.id.et_phone)).setText("13800138000");
+        ((EditText) d.findViewById(R.id.et_code)).setText("0000");
+        tap(d.findViewById(R.id.btn_binding));
+        tap(d.findViewById(R.id.btn_dialog));
+        answer.countDown();
+        waitFor("the refusal", () -> "验证码错误".equals(toast()));
+        assertFalse(d.isShowing());
+    }
 }

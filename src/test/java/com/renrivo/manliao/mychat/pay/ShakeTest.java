@@ -59,6 +59,23 @@ public class ShakeTest extends PayCase {
         assertEquals("小雅", call.getStringExtra("name"));
     }
 
+    @Test
+    public void anEmptyFirstPageIsNotAskedForAgain() throws InterruptedException {
+        java.util.concurrent.atomic.AtomicInteger asks = new java.util.concurrent.atomic.AtomicInteger();
+        server.api("user/shake", req -> {
+            asks.incrementAndGet();
+            return new com.google.gson.JsonArray();
+        });
+        launch(TyTActivity.class, new Intent(RuntimeEnvironment.getApplication(), TyTActivity.class));
+        // initView and onResume each ask once
+        waitFor("the answers", () -> asks.get() >= 2);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, asks.get());
+    }
+
     /** Low balance and a VIP-only host get the VIP upsell, which opens VipActivity (viptype 2). */
     @Test
     public void lowBalanceAndVipOnlyAskForVip() {

@@ -50,6 +50,7 @@ public class FateCenterTipDialog {
         // Each call replaces the static dialog; an earlier one still showing can no longer be
         // closed through dismiss().
         dialog = new Dialog(activity, R.style.AppDialogTheme);
+        final Dialog shown = dialog;
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.fate_dialog_layout, null);
@@ -93,11 +94,8 @@ public class FateCenterTipDialog {
                 // ignored, so only Back closes it.
                 if (clickListener != null) {
                     clickListener.onCloseBtnClick();
-                    if (dialog != null) {
-                        dialog.dismiss();
-                        // Nulling the field makes a later dismiss() a no-op.
-                        dialog = null;
-                    }
+                    // Closing nulls the field (below), which makes a later dismiss() a no-op.
+                    shown.dismiss();
                 }
             }
         });
@@ -107,10 +105,7 @@ public class FateCenterTipDialog {
             public void onClick(View v) {
                 if (clickListener != null) {
                     clickListener.onSignBtnClick();
-                    if (dialog != null) {
-                        dialog.dismiss();
-                        dialog = null;
-                    }
+                    shown.dismiss();
                 }
             }
 
@@ -123,12 +118,23 @@ public class FateCenterTipDialog {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8);
         layoutParams.height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.8);
-        if (dismissListener != null) {
-            dialog.setOnDismissListener(dismissListener);
-        }
+        // However it closes, the static field lets go of it and so of its activity.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(d);
+                }
+            }
+        });
         // Showing a dialog on a finishing activity can fail with a bad window token.
         if (activity != null && !activity.isFinishing()) {
             dialog.show();
+        } else {
+            dialog = null;
         }
     }
 

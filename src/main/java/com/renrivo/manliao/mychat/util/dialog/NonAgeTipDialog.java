@@ -41,6 +41,7 @@ public class NonAgeTipDialog {
      */
     public void showTipDialog(Activity activity, String title, String content, String leftBtn, String rightBtn, final OnClickListener cl, DialogInterface.OnDismissListener listener){
         dialog = new Dialog(activity, R.style.TransparentDialog );
+        final Dialog shown = dialog;
         View view = LayoutInflater.from(activity).inflate(R.layout.dlg_nonage_center_tip,null);
         TextView tv_right = view.findViewById(R.id.tv_right);
         TextView tv_title = view.findViewById(R.id.tv_title);
@@ -63,11 +64,8 @@ public class NonAgeTipDialog {
                 // instance is cleared, so the next getDefault builds a fresh one.
                 if(cl!=null){
                     cl.onRightBtnClick();
-                    if (dialog != null) {
-                        dialog.dismiss();
-                        dialog=null;
-                        tipDialog=null;
-                    }
+                    shown.dismiss();
+                    tipDialog=null;
                 }
             }
         });
@@ -77,10 +75,23 @@ public class NonAgeTipDialog {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        if(listener!=null) dialog.setOnDismissListener(listener);
+        // However it closes, the static field lets go of it and so of its activity.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+                if (listener != null) {
+                    listener.onDismiss(d);
+                }
+            }
+        });
         // When the activity is finishing, the dialog is not shown.
         if (activity != null && !activity.isFinishing()) {
             dialog.show();
+        } else {
+            dialog = null;
         }
     }
 

@@ -98,6 +98,8 @@ public class RandomCenterTipDialog {
         this.anchorinfo = anchorinfo;
         // With an empty list no rotation starts and the placeholder stays. Otherwise the first
         // avatar loads after 1 s.
+        // An earlier dialog's rotation is stopped first, so only one chain runs.
+        handler.removeCallbacks(runnable);
         if(this.anchorinfo.size()>0){
             handler.postDelayed(runnable,1000);
         }
@@ -135,13 +137,14 @@ public class RandomCenterTipDialog {
     }
 
     /**
-     * Stops the rotation only if the dialog is still showing.
+     * Closes the dialog if it is still showing, and stops the rotation either way (the dialog may
+     * have been closed with the back key).
      */
     public void dismiss(){
         if(dialog!=null&&dialog.isShowing()){
             dialog.dismiss();
-            handler.removeCallbacks(runnable);
         }
+        handler.removeCallbacks(runnable);
     }
 
     // 每秒轮换显示一个头像，到末尾后从头开始

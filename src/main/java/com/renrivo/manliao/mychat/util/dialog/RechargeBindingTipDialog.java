@@ -284,28 +284,32 @@ public class RechargeBindingTipDialog implements View.OnClickListener {
                     countDownTimer.cancel();
                     countDownTimer = null;
                     ToastUtil.toastShortMessage("绑定成功");
-                    // Re-reads the phone field at response time, so edits made while the request
-                    // was pending are what get stored.
-                    Config.mobile = Long.parseLong(etPhone.getText().toString().trim());
+                    // Stores the number the request bound, whatever the field holds now.
+                    Config.mobile = Long.parseLong(map.get("mobile"));
                     // Keeps the persisted user_info in step with Config.mobile. It is skipped when
                     // nothing is cached.
                     LoginRespone info = (LoginRespone) SharedPreferenceUtils.getInstance().getObject("user_info");
                     if (info != null) {
-                        info.setMobile(Long.parseLong(etPhone.getText().toString().trim()));
+                        info.setMobile(Long.parseLong(map.get("mobile")));
                         SharedPreferenceUtils.getInstance().saveParam("user_info", info);
                     }
-                    dialog.dismiss();
-                    dialog = null;
+                    // The close button may have closed the dialog while the request was pending.
+                    if (dialog != null) {
+                        dialog.dismiss();
+                        dialog = null;
+                    }
                 } else if (!jsonObjectHttpResult.getErrno().equals("0")) {
                     ToastUtil.toastShortMessage(jsonObjectHttpResult.getErrmsg());
-                    dialog.dismiss();
-                    dialog = null;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                        dialog = null;
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.toastShortMessage("网络异常");
             }
 
             @Override

@@ -41,6 +41,7 @@ public class RegisterSexTipDialog {
 
         // Each call creates a new dialog and overwrites the static reference to the previous one.
         dialog = new Dialog(context, R.style.TransparentDialog);
+        final Dialog shown = dialog;
         View contentView = LayoutInflater.from(context).inflate(R.layout.dlg_register_sex_tip, null);
 
         TextView tvSubmit = contentView.findViewById(R.id.tv_submit);
@@ -61,10 +62,7 @@ public class RegisterSexTipDialog {
                 // button does nothing.
                 if (onclickListener != null) {
                     onclickListener.onBtnClick();
-                    if (dialog != null) {
-                        dialog.dismiss();
-                        dialog = null;
-                    }
+                    shown.dismiss();
                 }
             }
         });
@@ -77,11 +75,22 @@ public class RegisterSexTipDialog {
         // Width is 80% of the screen, e.g. 720 px gives 576 px.
         params.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        if (onDismiss != null) {
-            dialog.setOnDismissListener(onDismiss);
-        }
+        // However it closes, the static field lets go of it and so of its activity.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+                if (onDismiss != null) {
+                    onDismiss.onDismiss(d);
+                }
+            }
+        });
         if (context != null && !context.isFinishing()) {
             dialog.show();
+        } else {
+            dialog = null;
         }
     }
 

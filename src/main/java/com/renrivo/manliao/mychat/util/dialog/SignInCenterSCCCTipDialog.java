@@ -39,6 +39,7 @@ public class SignInCenterSCCCTipDialog {
 
         // No gravity is set on the window, so placement comes from AppDialogTheme.
         dialog = new Dialog(context, R.style.AppDialogTheme);
+        final Dialog shown = dialog;
         View contentView = LayoutInflater.from(context).inflate(R.layout.signin_sccc_dialog_layout, null);
 
         TextView tvMessage = contentView.findViewById(R.id.signin_scc_tv);
@@ -52,10 +53,7 @@ public class SignInCenterSCCCTipDialog {
                 // button inert.
                 if (onclickListener != null) {
                     onclickListener.onBtnClick();
-                    if (dialog != null) {
-                        dialog.dismiss();
-                        dialog = null;
-                    }
+                    shown.dismiss();
                 }
             }
         });
@@ -65,16 +63,27 @@ public class SignInCenterSCCCTipDialog {
         ViewGroup.LayoutParams params = contentView.getLayoutParams();
         // Dialog width is 80% of the screen width.
         params.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
-        if (onDismiss != null) {
-            dialog.setOnDismissListener(onDismiss);
-        }
+        // However it closes, the static field lets go of it and so of its activity.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+                if (onDismiss != null) {
+                    onDismiss.onDismiss(d);
+                }
+            }
+        });
         if (context != null && !context.isFinishing()) {
             dialog.show();
+        } else {
+            dialog = null;
         }
     }
 
     /**
-     * Closes only a dialog that is showing. The static reference is kept.
+     * Closes only a dialog that is showing; closing it clears the static reference.
      */
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {

@@ -23,8 +23,8 @@ public class SignInCenterTipDialog {
 
     private static SignInCenterTipDialog tipDialog;
     /**
-     * Holds only the most recently shown dialog. Each show call replaces it, so dismiss() and the
-     * button handlers act on that latest one.
+     * Holds only the most recently shown dialog, while it is showing. Each show call replaces it,
+     * so dismiss() acts on that latest one; each dialog's buttons close that dialog.
      */
     private static Dialog dialog;
 
@@ -56,6 +56,7 @@ public class SignInCenterTipDialog {
      */
     public void showTipDialog( Activity activity,SigninRespone respone,final OnClickListener clickListener, DialogInterface.OnDismissListener dismissListener) {
         dialog = new Dialog(activity, R.style.AppDialogTheme);
+        final Dialog shown = dialog;
         View contentView = LayoutInflater.from(activity).inflate(R.layout.signin_dialog_layout, null);
 
         Button btnClose = contentView.findViewById(R.id.signin_close_btn);
@@ -257,12 +258,9 @@ public class SignInCenterTipDialog {
                 // the dialog is still showing, and then the dialog is dismissed.
                 if (clickListener != null) {
                     clickListener.onCloseBtnClick();
-                    if (dialog != null) {
-                        dialog.dismiss();
-                        // Clearing the reference makes a later dismiss() do nothing until the next
-                        // show.
-                        dialog = null;
-                    }
+                    // Closing clears the reference (below), so a later dismiss() does nothing until
+                    // the next show.
+                    shown.dismiss();
                 }
             }
         });
@@ -271,10 +269,7 @@ public class SignInCenterTipDialog {
             public void onClick(View view) {
                 if (clickListener != null) {
                     clickListener.onSignBtnClick();
-                    if (dialog != null) {
-                        dialog.dismiss();
-                        dialog = null;
-                    }
+                    shown.dismiss();
                 }
             }
         });
@@ -288,19 +283,29 @@ public class SignInCenterTipDialog {
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         // Width is 80% of the screen width, truncated to whole pixels: 1080 px gives 864.
         params.width = (int) (dm.widthPixels * 0.80);
-        if (dismissListener != null) {
-            dialog.setOnDismissListener(dismissListener);
-        }
-        // On a finishing activity the dialog is built and stored in the static field but never
-        // shown.
+        // However it closes, the static field lets go of it and so of its activity.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(d);
+                }
+            }
+        });
+        // On a finishing activity the dialog is built but neither shown nor kept.
         if (activity != null && !activity.isFinishing()) {
             dialog.show();
+        } else {
+            dialog = null;
         }
 
     }
 
     /**
-     * Hides the dialog only if it is currently showing. The static reference is kept.
+     * Hides the dialog only if it is currently showing; closing it clears the static reference.
      */
     public void dismiss(){
         if(dialog!=null&&dialog.isShowing()){

@@ -61,9 +61,9 @@ public class VersionUpdateTipDialog {
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Update dismisses only when a listener was given, and close always dismisses.
-                // Both clear the shared instance as well, so the next getDefault() builds a fresh
-                // one.
+                // Update dismisses only when a listener was given, and close always dismisses,
+                // telling the listener if there is one. Both clear the shared instance as well, so
+                // the next getDefault() builds a fresh one.
                 if (clickListener != null) {
                     clickListener.onUpdateBtnClick();
                     if (dialog != null) {
@@ -77,6 +77,9 @@ public class VersionUpdateTipDialog {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (clickListener != null) {
+                    clickListener.onCloseBtnClick();
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                     dialog = null;

@@ -41,6 +41,7 @@ public class VideoTicketTipDialog {
 
     public void showTipDialog(Activity activity, String content,  final OnClickListener clickListener, DialogInterface.OnDismissListener dismissListener) {
         dialog = new Dialog(activity, R.style.TransparentDialog);
+        final Dialog shown = dialog;
         View contentView = LayoutInflater.from(activity).inflate(R.layout.dlg_video_ticket_center_tip, null);
         ImageView ivTicket = contentView.findViewById(R.id.iv_ticket);
         TextView tvContent = contentView.findViewById(R.id.tv_content);
@@ -55,10 +56,7 @@ public class VideoTicketTipDialog {
                 // version dialog the shared instance is kept.
                 if (clickListener != null) {
                     clickListener.onLeftBtnClick();
-                    if (dialog != null) {
-                        dialog.dismiss();
-                        dialog = null;
-                    }
+                    shown.dismiss();
                 }
             }
         });
@@ -67,10 +65,7 @@ public class VideoTicketTipDialog {
             public void onClick(View v) {
                 if (clickListener != null) {
                     clickListener.onRightBtnClick();
-                    if (dialog != null) {
-                        dialog.dismiss();
-                        dialog = null;
-                    }
+                    shown.dismiss();
                 }
             }
         });
@@ -85,12 +80,23 @@ public class VideoTicketTipDialog {
         // 80% of the screen width, truncated: 720 px gives 576.
         params.width = (int) (dm.widthPixels * 0.80);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        if (dismissListener != null) {
-            dialog.setOnDismissListener(dismissListener);
-        }
-        // Not shown on a finishing activity, though the static field still holds the new dialog.
+        // However it closes, the static field lets go of it and so of its activity.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(d);
+                }
+            }
+        });
+        // Neither shown nor kept on a finishing activity.
         if (activity != null && !activity.isFinishing()) {
             dialog.show();
+        } else {
+            dialog = null;
         }
 
     }
