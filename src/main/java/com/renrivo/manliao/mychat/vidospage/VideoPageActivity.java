@@ -209,12 +209,12 @@ public class VideoPageActivity extends BaseActivity<VideoPagePresenter> implemen
         }
     }
 
-    /**
-     * Sends the entry's current is_like, and the response carries the resulting state.
-     */
     /** The entry the last like request was for; its answer is written there. */
     private int likePosition;
 
+    /**
+     * Sends the entry's current is_like, and the response carries the resulting state.
+     */
     private void ThumbsUp() {
         likePosition = currentPosition;
         Map<String, String> maps = new HashMap<>();

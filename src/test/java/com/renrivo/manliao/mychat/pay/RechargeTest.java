@@ -252,15 +252,23 @@ public class RechargeTest extends PayCase {
             }
             throw new com.renrivo.manliao.mychat.stub.StubServer.Fail("1003", "验证码错误");
         });
-        open(1);
-        EventBus.getDefault().post(new Event(EventKey.BINDING_PHONE));
-        Dialog d = dialog();
-        ((EditText) d.findViewById(R.id.et_phone)).setText("13800138000");
-        ((EditText) d.findViewById(R.id.et_code)).setText("0000");
-        tap(d.findViewById(R.id.btn_binding));
-        tap(d.findViewById(R.id.btn_dialog));
-        answer.countDown();
-        waitFor("the refusal", () -> "验证码错误".equals(toast()));
-        assertFalse(d.isShowing());
+        // A crash in the answer's handler reaches RxJava's error handler, as on a phone.
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            open(1);
+            EventBus.getDefault().post(new Event(EventKey.BINDING_PHONE));
+            Dialog d = dialog();
+            ((EditText) d.findViewById(R.id.et_phone)).setText("13800138000");
+            ((EditText) d.findViewById(R.id.et_code)).setText("0000");
+            tap(d.findViewById(R.id.btn_binding));
+            tap(d.findViewById(R.id.btn_dialog));
+            answer.countDown();
+            waitFor("the refusal", () -> "验证码错误".equals(toast()));
+            assertFalse(d.isShowing());
+            assertEquals("[]", crashes.toString());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
     }
 }
