@@ -1,6 +1,5 @@
 package com.renrivo.manliao.mychat.UploadCrash;
 
-import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -329,11 +329,12 @@ public class SearchDataActivity extends BaseActivity<SearchDataPresenter> implem
         flatmapET();
     }
 
+    /** The search subscription, disposed with the screen. */
+    private Disposable searchDisposable;
+
     /**
      * Runs a search after the text has been still for one second.
      */
-    private Disposable searchDisposable;
-
     private void flatmapET(){
         // textChanges emits the current text as soon as it is subscribed. skip(1) drops that
         // emission, before debounce, so opening the screen does not search and the first query

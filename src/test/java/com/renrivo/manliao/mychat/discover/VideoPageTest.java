@@ -42,6 +42,14 @@ public class VideoPageTest extends DiscoverCase {
         return (VideoPageActivity.VideoViewHolder) pages.findViewHolderForAdapterPosition(position);
     }
 
+    /** Scrolls the pages to position and lets them settle. */
+    private static void swipe(RecyclerView pages, int position) {
+        pages.smoothScrollToPosition(position);
+        for (int i = 0; i < 100 && (pages.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || i == 0); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
     @Test
     public void playsTheChosenVideoAndPagesToTheNext() {
         VideoPageActivity activity = open(2);
@@ -51,10 +59,7 @@ public class VideoPageTest extends DiscoverCase {
         assertEquals("糖糖", shown.videopage_name.getText().toString());
 
         RecyclerView pages = activity.findViewById(R.id.rv_page2);
-        pages.smoothScrollToPosition(3);
-        for (int i = 0; i < 100 && (pages.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || i == 0); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
+        swipe(pages, 3);
         VideoPageActivity.VideoViewHolder next = page(activity, 3);
         assertSame(next.mp_video, JZVideoPlayerManager.getCurrentJzvd());
         assertEquals(Config.discoverRespones.get(3).getUrl(), next.mp_video.getCurrentUrl());
@@ -91,10 +96,7 @@ public class VideoPageTest extends DiscoverCase {
         VideoPageActivity activity = open(0);
         tap(page(activity, 0).video_layout);
         RecyclerView pages = activity.findViewById(R.id.rv_page2);
-        pages.smoothScrollToPosition(1);
-        for (int i = 0; i < 100 && (pages.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || i == 0); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
+        swipe(pages, 1);
         answer.countDown();
         assertEquals(Config.discoverRespones.get(0).getAid(), waitForStarted(FasongActivity.class).getIntExtra("idto", 0));
     }

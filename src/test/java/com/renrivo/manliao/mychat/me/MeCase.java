@@ -40,14 +40,19 @@ public abstract class MeCase extends ServerCase {
         return server.store.user(UID);
     }
 
-    /** The main screen with its "me" tab, once the profile has arrived. */
-    MyFragment meTab() {
+    /** The main screen with its "me" tab, as soon as it is there. */
+    MyFragment meTabNow() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         MyFragment me = null;
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof MyFragment) me = (MyFragment) f;
         }
-        final MyFragment tab = me;
+        return me;
+    }
+
+    /** The main screen with its "me" tab, once the profile has arrived. */
+    MyFragment meTab() {
+        final MyFragment tab = meTabNow();
         waitFor("the profile", () -> text(tab.getView(), com.renrivo.manliao.mychat.R.id.nickname).length() > 0
                 && text(tab.getView(), com.renrivo.manliao.mychat.R.id.coin_text).length() > 0);
         return tab;

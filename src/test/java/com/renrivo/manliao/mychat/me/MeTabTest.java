@@ -18,7 +18,6 @@ import com.renrivo.manliao.mychat.myActivity.SettingActivity;
 import com.renrivo.manliao.mychat.myActivity.VipActivity;
 import com.renrivo.manliao.mychat.myActivity.VisitorlistActivity;
 
-import com.renrivo.manliao.mychat.myActivity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,12 +72,7 @@ public class MeTabTest extends MeCase {
         server.api("user/particular", req -> {
             throw new com.renrivo.manliao.mychat.stub.StubServer.Fail("500", "服务器繁忙");
         });
-        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
-        View v = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.renrivo.manliao.mychat.myFragment.MyFragment) v = f.getView();
-        }
-        View tab = v;
+        View tab = meTabNow().getView();
         waitFor("the refusal", () -> "服务器繁忙".equals(toast()));
         waitFor("the visitors", () -> text(tab, R.id.numtext).equals("+2"));
         tap(row(tab.findViewById(R.id.re), 0));
