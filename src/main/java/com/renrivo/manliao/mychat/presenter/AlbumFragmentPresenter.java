@@ -32,8 +32,8 @@ public class AlbumFragmentPresenter extends BasePresenter<AlbumFragmentView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<ZhuboziliaoRespone>(AlbumFragmentPresenter.this) {
                     @Override
-                    public void onResponse(ZhuboziliaoRespone ZhuboziliaoRespone) {
-                        mView.Success(ZhuboziliaoRespone);
+                    public void onResponse(ZhuboziliaoRespone respone) {
+                        mView.Success(respone);
                     }
 
                     @Override

@@ -54,8 +54,8 @@ public class BianjiPresenter extends BasePresenter<BianjiView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<TorageSRespone>(BianjiPresenter.this) {
                     @Override
-                    public void onResponse(TorageSRespone TorageSRespone) {
-                        mView.UpSuccess(TorageSRespone);
+                    public void onResponse(TorageSRespone respone) {
+                        mView.UpSuccess(respone);
                     }
 
                     @Override

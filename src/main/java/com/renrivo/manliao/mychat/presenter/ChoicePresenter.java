@@ -35,9 +35,9 @@ public class ChoicePresenter extends BasePresenter<ChoiceView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<List<ChoiceRespone>>(ChoicePresenter.this) {
                     @Override
-                    public void onResponse(List<ChoiceRespone> ChoiceRespones) {
+                    public void onResponse(List<ChoiceRespone> respone) {
                         // The parsed list is passed through unchanged.
-                        mView.Success(ChoiceRespones);
+                        mView.Success(respone);
                     }
 
                     @Override

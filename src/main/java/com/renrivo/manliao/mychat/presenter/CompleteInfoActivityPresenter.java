@@ -33,10 +33,10 @@ public class CompleteInfoActivityPresenter extends BasePresenter<CompleteInfoAct
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<CompleteInfoActivityBean>(CompleteInfoActivityPresenter.this) {
                     @Override
-                    public void onResponse(CompleteInfoActivityBean jsonObject) {
+                    public void onResponse(CompleteInfoActivityBean respone) {
                         // This view uses the lowercase success and fail callbacks; the parsed bean
                         // is passed through.
-                        mView.success(jsonObject);
+                        mView.success(respone);
                     }
 
                     @Override

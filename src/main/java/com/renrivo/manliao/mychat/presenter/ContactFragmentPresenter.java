@@ -36,8 +36,8 @@ public class ContactFragmentPresenter extends BasePresenter<ContactFragmentView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<ContactRespone>(ContactFragmentPresenter.this) {
                     @Override
-                    public void onResponse(ContactRespone ContactRespone) {
-                        mView.Success(ContactRespone);
+                    public void onResponse(ContactRespone respone) {
+                        mView.Success(respone);
                     }
 
                     @Override
@@ -55,8 +55,8 @@ public class ContactFragmentPresenter extends BasePresenter<ContactFragmentView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<ChattimeRespone>(ContactFragmentPresenter.this) {
                     @Override
-                    public void onResponse(ChattimeRespone ChattimeRespone) {
-                        mView.Chattimesuccess(ChattimeRespone);
+                    public void onResponse(ChattimeRespone respone) {
+                        mView.Chattimesuccess(respone);
                     }
 
                     @Override

@@ -30,11 +30,11 @@ public class ExpenseCalendarPresenter extends BasePresenter<ExpenseCalendarView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<ExpenseCalendarRespone>(ExpenseCalendarPresenter.this) {
                     @Override
-                    public void onResponse(ExpenseCalendarRespone ExpenseCalendarRespone) {
+                    public void onResponse(ExpenseCalendarRespone respone) {
                         // A null response is dropped, so the view then gets neither Success nor
                         // Fail.
-                        if (ExpenseCalendarRespone != null) {
-                            mView.Success(ExpenseCalendarRespone);
+                        if (respone != null) {
+                            mView.Success(respone);
                         }
                     }
 

@@ -36,9 +36,9 @@ public class FriendsFragmentPresenter extends BasePresenter<FriendsFragmentView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<FriendsRespone>(FriendsFragmentPresenter.this) {
                     @Override
-                    public void onResponse(FriendsRespone FriendsResponeRespone) {
+                    public void onResponse(FriendsRespone respone) {
                         // The single tag-picture result goes to Success.
-                        mView.Success(FriendsResponeRespone);
+                        mView.Success(respone);
                     }
 
                     @Override
@@ -55,10 +55,10 @@ public class FriendsFragmentPresenter extends BasePresenter<FriendsFragmentView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<List<FriendsListRespone>>(FriendsFragmentPresenter.this) {
                     @Override
-                    public void onResponse(List<FriendsListRespone> FriendsListRespone) {
+                    public void onResponse(List<FriendsListRespone> respone) {
                         // General list results go to SuccessList and are kept apart from the man
                         // list below.
-                        mView.SuccessList(FriendsListRespone);
+                        mView.SuccessList(respone);
                     }
 
                     @Override
@@ -75,10 +75,10 @@ public class FriendsFragmentPresenter extends BasePresenter<FriendsFragmentView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<List<ManFriendsListRespone>>(FriendsFragmentPresenter.this) {
                     @Override
-                    public void onResponse(List<ManFriendsListRespone> ManFriendsListRespone) {
+                    public void onResponse(List<ManFriendsListRespone> respone) {
                         // The man list has its own callback, SuccessManList, with its own element
                         // type.
-                        mView.SuccessManList(ManFriendsListRespone);
+                        mView.SuccessManList(respone);
                     }
 
                     @Override

@@ -33,9 +33,9 @@ public class JietingPresenter extends BasePresenter<JietingView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<ChattimeRespone>(JietingPresenter.this) {
                     @Override
-                    public void onResponse(ChattimeRespone ChattimeRespone) {
+                    public void onResponse(ChattimeRespone respone) {
                         // This matches ContactFragmentPresenter's chattime handling.
-                        mView.Chattimesuccess(ChattimeRespone);
+                        mView.Chattimesuccess(respone);
                     }
 
                     @Override

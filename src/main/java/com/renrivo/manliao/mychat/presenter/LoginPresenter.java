@@ -32,10 +32,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<LoginRespone>(LoginPresenter.this) {
                     @Override
-                    public void onResponse(LoginRespone LoginRespone) {
+                    public void onResponse(LoginRespone respone) {
                         // All three logins end in the same Success with a LoginRespone, so the
                         // view cannot tell which path succeeded.
-                        mView.Success(LoginRespone);
+                        mView.Success(respone);
                     }
 
                     @Override
@@ -53,8 +53,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<LoginRespone>(LoginPresenter.this) {
                     @Override
-                    public void onResponse(LoginRespone LoginRespone) {
-                        mView.Success(LoginRespone);
+                    public void onResponse(LoginRespone respone) {
+                        mView.Success(respone);
                     }
 
                     @Override
@@ -71,8 +71,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<LoginRespone>(LoginPresenter.this) {
                     @Override
-                    public void onResponse(LoginRespone LoginRespone) {
-                        mView.Success(LoginRespone);
+                    public void onResponse(LoginRespone respone) {
+                        mView.Success(respone);
                     }
 
                     @Override

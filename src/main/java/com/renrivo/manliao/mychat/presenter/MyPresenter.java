@@ -36,8 +36,8 @@ public class MyPresenter  extends BasePresenter<MyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<MyinformationRespone>(this) {
                     @Override
-                    public void onResponse(MyinformationRespone jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(MyinformationRespone respone) {
+                        mView.Success(respone);
                     }
 
                     @Override
@@ -58,8 +58,8 @@ public class MyPresenter  extends BasePresenter<MyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<VisitorRespone>(this) {
                     @Override
-                    public void onResponse(VisitorRespone jsonObject) {
-                        mView.VisitorSuccess(jsonObject);
+                    public void onResponse(VisitorRespone respone) {
+                        mView.VisitorSuccess(respone);
                     }
 
                     @Override
@@ -80,8 +80,8 @@ public class MyPresenter  extends BasePresenter<MyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<MymoneyRespon>(this) {
                     @Override
-                    public void onResponse(MymoneyRespon jsonObject) {
-                        mView.ChongzhiSuccess(jsonObject);
+                    public void onResponse(MymoneyRespon respone) {
+                        mView.ChongzhiSuccess(respone);
                     }
 
                     @Override

@@ -29,8 +29,8 @@ public class MyfollowPresenter extends BasePresenter<MyfollowView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<FollowRespone>(this) {
                     @Override
-                    public void onResponse(FollowRespone jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(FollowRespone respone) {
+                        mView.Success(respone);
                     }
                     @Override
                     public void onFail(String s) {

@@ -32,8 +32,8 @@ public class MymoneyPresenter  extends BasePresenter<MymoneyView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<MymoneyRespon>(this) {
                     @Override
-                    public void onResponse(MymoneyRespon jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(MymoneyRespon respone) {
+                        mView.Success(respone);
                     }
 
                     @Override

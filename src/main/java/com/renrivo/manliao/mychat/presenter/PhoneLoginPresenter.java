@@ -36,8 +36,8 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<LoginRespone>(this) {
                     @Override
-                    public void onResponse(LoginRespone jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(LoginRespone respone) {
+                        mView.Success(respone);
                     }
 
                     @Override

@@ -36,8 +36,8 @@ public class RechareFeedBackPresenter extends BasePresenter<RechareFeedBackView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<TorageSRespone>(this) {
                     @Override
-                    public void onResponse(TorageSRespone jsonObject) {
-                        mView.FeedBackUpSuccess(jsonObject);
+                    public void onResponse(TorageSRespone respone) {
+                        mView.FeedBackUpSuccess(respone);
                     }
 
                     @Override

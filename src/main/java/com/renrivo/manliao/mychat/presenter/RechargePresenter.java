@@ -38,8 +38,8 @@ public class RechargePresenter  extends BasePresenter<RechargeView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<PayRespone>(this) {
                     @Override
-                    public void onResponse(PayRespone jsonObject) {
-                        mView.PayMethodSuccess(jsonObject);
+                    public void onResponse(PayRespone respone) {
+                        mView.PayMethodSuccess(respone);
                     }
 
                     @Override
@@ -60,8 +60,8 @@ public class RechargePresenter  extends BasePresenter<RechargeView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<PayRespone>(this) {
                     @Override
-                    public void onResponse(PayRespone jsonObject) {
-                        mView.Paysuccess(jsonObject);
+                    public void onResponse(PayRespone respone) {
+                        mView.Paysuccess(respone);
                     }
 
                     @Override
@@ -108,9 +108,9 @@ public class RechargePresenter  extends BasePresenter<RechargeView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<RecharRespone>(this) {
                     @Override
-                    public void onResponse(RecharRespone jsonObject) {
+                    public void onResponse(RecharRespone respone) {
                         // The parsed RecharRespone goes to the view unchanged.
-                        mView.Paylist(jsonObject);
+                        mView.Paylist(respone);
                     }
 
                     @Override

@@ -35,8 +35,8 @@ public class RelevantsettingsPresenter  extends BasePresenter<RelevantsettingsVi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<FollowstatusRespone>(this) {
                     @Override
-                    public void onResponse(FollowstatusRespone jsonObject) {
-                        mView.Starussuccess(jsonObject);
+                    public void onResponse(FollowstatusRespone respone) {
+                        mView.Starussuccess(respone);
                     }
 
                     @Override

@@ -40,8 +40,8 @@ public class SearchDataPresenter extends BasePresenter<SearchDataView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<List<FriendsListRespone>>(this) {
                     @Override
-                    public void onResponse(List<FriendsListRespone> jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(List<FriendsListRespone> respone) {
+                        mView.Success(respone);
                     }
 
                     @Override
@@ -62,8 +62,8 @@ public class SearchDataPresenter extends BasePresenter<SearchDataView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<List<ManFriendsListRespone>>(this) {
                     @Override
-                    public void onResponse(List<ManFriendsListRespone> jsonObject) {
-                        mView.manSuccess(jsonObject);
+                    public void onResponse(List<ManFriendsListRespone> respone) {
+                        mView.manSuccess(respone);
                     }
 
                     @Override

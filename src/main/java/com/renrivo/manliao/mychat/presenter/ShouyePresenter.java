@@ -31,8 +31,8 @@ public class ShouyePresenter extends BasePresenter<ShouyeView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<XitongmessageRespone>(this, false) {
                     @Override
-                    public void onResponse(XitongmessageRespone jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(XitongmessageRespone respone) {
+                        mView.Success(respone);
                     }
 
                     @Override

@@ -33,8 +33,8 @@ public SplashPresenter(SplashView view) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<UpdateRespone>(this) {
                     @Override
-                    public void onResponse(UpdateRespone jsonObject) {
-                        mView.Successup(jsonObject);
+                    public void onResponse(UpdateRespone respone) {
+                        mView.Successup(respone);
                     }
 
                     @Override

@@ -38,8 +38,8 @@ public class TyTPresenter extends BasePresenter<TyTView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<List<TytRespone>>(this) {
                     @Override
-                    public void onResponse(List<TytRespone> jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(List<TytRespone> respone) {
+                        mView.Success(respone);
                     }
 
                     @Override
@@ -60,8 +60,8 @@ public class TyTPresenter extends BasePresenter<TyTView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<ChattimeRespone>(this) {
                     @Override
-                    public void onResponse(ChattimeRespone jsonObject) {
-                        mView.Chattimesuccess(jsonObject);
+                    public void onResponse(ChattimeRespone respone) {
+                        mView.Chattimesuccess(respone);
                     }
 
                     @Override

@@ -33,8 +33,8 @@ public class VideoAuthenticationPresenter extends BasePresenter<VideoAuthenticat
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<TorageSRespone>(this) {
                     @Override
-                    public void onResponse(TorageSRespone jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(TorageSRespone respone) {
+                        mView.Success(respone);
                     }
 
                     @Override

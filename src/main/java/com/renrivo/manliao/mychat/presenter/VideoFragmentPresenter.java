@@ -34,8 +34,8 @@ public class VideoFragmentPresenter extends BasePresenter<VideoFragmentView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<ZhuboziliaoRespone>(this) {
                     @Override
-                    public void onResponse(ZhuboziliaoRespone jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(ZhuboziliaoRespone respone) {
+                        mView.Success(respone);
                     }
 
                     @Override

@@ -34,8 +34,8 @@ public class VideoPagePresenter extends BasePresenter<VideoPageView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<ChattimeRespone>(this) {
                     @Override
-                    public void onResponse(ChattimeRespone jsonObject) {
-                        mView.Chattimesuccess(jsonObject);
+                    public void onResponse(ChattimeRespone respone) {
+                        mView.Chattimesuccess(respone);
                     }
 
                     @Override
@@ -56,8 +56,8 @@ public class VideoPagePresenter extends BasePresenter<VideoPageView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<DisvideoThumbsUpRespone>(this) {
                     @Override
-                    public void onResponse(DisvideoThumbsUpRespone jsonObject) {
-                        mView.ThumbsUpsuccess(jsonObject);
+                    public void onResponse(DisvideoThumbsUpRespone respone) {
+                        mView.ThumbsUpsuccess(respone);
                     }
 
                     @Override

@@ -36,8 +36,8 @@ public class VipPresenter extends BasePresenter<VipView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<PayRespone>(this) {
                     @Override
-                    public void onResponse(PayRespone jsonObject) {
-                        mView.PayMethodSuccess(jsonObject);
+                    public void onResponse(PayRespone respone) {
+                        mView.PayMethodSuccess(respone);
                     }
 
                     @Override
@@ -58,8 +58,8 @@ public class VipPresenter extends BasePresenter<VipView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<PayRespone>(this) {
                     @Override
-                    public void onResponse(PayRespone jsonObject) {
-                        mView.Paysuccess(jsonObject);
+                    public void onResponse(PayRespone respone) {
+                        mView.Paysuccess(respone);
                     }
 
                     @Override
@@ -104,8 +104,8 @@ public class VipPresenter extends BasePresenter<VipView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<RecharRespone>(this) {
                     @Override
-                    public void onResponse(RecharRespone jsonObject) {
-                        mView.Paylist(jsonObject);
+                    public void onResponse(RecharRespone respone) {
+                        mView.Paylist(respone);
                     }
 
                     @Override
@@ -126,8 +126,8 @@ public class VipPresenter extends BasePresenter<VipView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<FriendsRespone>(this) {
                     @Override
-                    public void onResponse(FriendsRespone jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(FriendsRespone respone) {
+                        mView.Success(respone);
                     }
 
                     @Override
@@ -148,8 +148,8 @@ public class VipPresenter extends BasePresenter<VipView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<VipDiversionsRespone>(this) {
                     @Override
-                    public void onResponse(VipDiversionsRespone jsonObject) {
-                        mView.Diversionssuccess(jsonObject);
+                    public void onResponse(VipDiversionsRespone respone) {
+                        mView.Diversionssuccess(respone);
                     }
 
                     @Override

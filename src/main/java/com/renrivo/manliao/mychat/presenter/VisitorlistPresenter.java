@@ -34,8 +34,8 @@ public class VisitorlistPresenter extends BasePresenter<VisitorlistView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<List<VisitorlistRespone>>(this) {
                     @Override
-                    public void onResponse(List<VisitorlistRespone> jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(List<VisitorlistRespone> respone) {
+                        mView.Success(respone);
                     }
 
                     @Override

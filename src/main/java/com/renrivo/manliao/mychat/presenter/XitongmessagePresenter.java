@@ -34,8 +34,8 @@ public class XitongmessagePresenter extends BasePresenter<XitongmessageView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<XitongmessageRespone>(this) {
                     @Override
-                    public void onResponse(XitongmessageRespone jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(XitongmessageRespone respone) {
+                        mView.Success(respone);
                     }
 
                     @Override

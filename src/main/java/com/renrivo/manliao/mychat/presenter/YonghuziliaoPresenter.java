@@ -36,8 +36,8 @@ public class YonghuziliaoPresenter extends BasePresenter<YonghuziliaoView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<YonghuRespone>(this) {
                     @Override
-                    public void onResponse(YonghuRespone jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(YonghuRespone respone) {
+                        mView.Success(respone);
                     }
 
                     @Override
@@ -58,8 +58,8 @@ public class YonghuziliaoPresenter extends BasePresenter<YonghuziliaoView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<FollowstatusRespone>(this) {
                     @Override
-                    public void onResponse(FollowstatusRespone jsonObject) {
-                        mView.Starussuccess(jsonObject);
+                    public void onResponse(FollowstatusRespone respone) {
+                        mView.Starussuccess(respone);
                     }
 
                     @Override
@@ -102,8 +102,8 @@ public class YonghuziliaoPresenter extends BasePresenter<YonghuziliaoView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<ChattimeRespone>(this) {
                     @Override
-                    public void onResponse(ChattimeRespone jsonObject) {
-                        mView.Chattimesuccess(jsonObject);
+                    public void onResponse(ChattimeRespone respone) {
+                        mView.Chattimesuccess(respone);
                     }
 
                     @Override

@@ -33,19 +33,19 @@ public class ZhuboziliaoPresenter extends BasePresenter<ZhuboziliaoView> {
     }
 
 
-    public void Anchordetails(Map<String, String> jsonObject) {
+    public void Anchordetails(Map<String, String> map) {
         // Logs the whole request map, with every parameter value, on each call.
-        Log.e("map",jsonObject.toString());
+        Log.e("map",map.toString());
 
         // The request runs on the io scheduler and results come back on the main thread, so the
         // view callbacks below may touch the UI.
-        apiService.Anchordetails(jsonObject)
+        apiService.Anchordetails(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<ZhuboziliaoRespone>(this) {
                     @Override
-                    public void onResponse(ZhuboziliaoRespone jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(ZhuboziliaoRespone respone) {
+                        mView.Success(respone);
 
                     }
 
@@ -59,15 +59,15 @@ public class ZhuboziliaoPresenter extends BasePresenter<ZhuboziliaoView> {
     }
 
 
-    public void Followstatus(Map<String, String> jsonObject) {
+    public void Followstatus(Map<String, String> map) {
 
-        apiService.Followstatus(jsonObject)
+        apiService.Followstatus(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<FollowstatusRespone>(this) {
                     @Override
-                    public void onResponse(FollowstatusRespone jsonObject) {
-                        mView.Starussuccess(jsonObject);
+                    public void onResponse(FollowstatusRespone respone) {
+                        mView.Starussuccess(respone);
 
                     }
 
@@ -81,9 +81,9 @@ public class ZhuboziliaoPresenter extends BasePresenter<ZhuboziliaoView> {
     }
 
 
-    public void Follow(Map<String, String> jsonObject) {
+    public void Follow(Map<String, String> map) {
 
-        apiService.Follow(jsonObject)
+        apiService.Follow(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<JsonObject>(this) {
@@ -109,15 +109,15 @@ public class ZhuboziliaoPresenter extends BasePresenter<ZhuboziliaoView> {
      * Sends the same chattime request as ZiliaoFragmentPresenter, but results go to this screen's
      * view.
      */
-    public void chattime(Map<String, String> jsonObject) {
+    public void chattime(Map<String, String> map) {
 
-        apiService.chattime(jsonObject)
+        apiService.chattime(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<ChattimeRespone>(this) {
                     @Override
-                    public void onResponse(ChattimeRespone jsonObject) {
-                        mView.Chattimesuccess(jsonObject);
+                    public void onResponse(ChattimeRespone respone) {
+                        mView.Chattimesuccess(respone);
 
                     }
 

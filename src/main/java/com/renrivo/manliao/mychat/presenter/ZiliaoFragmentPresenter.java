@@ -36,17 +36,17 @@ public class ZiliaoFragmentPresenter extends BasePresenter<ZiliaoFragmentView> {
      * Unlike the method of the same name in ZhuboziliaoPresenter, this one does not log the
      * request map.
      */
-    public void Anchordetails(Map<String, String> jsonObject) {
+    public void Anchordetails(Map<String, String> map) {
 
         // Runs on the io scheduler and delivers results on the main thread before they reach
         // mView.
-        apiService.Anchordetails(jsonObject)
+        apiService.Anchordetails(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<ZhuboziliaoRespone>(this) {
                     @Override
-                    public void onResponse(ZhuboziliaoRespone jsonObject) {
-                        mView.Success(jsonObject);
+                    public void onResponse(ZhuboziliaoRespone respone) {
+                        mView.Success(respone);
 
                     }
 
@@ -62,15 +62,15 @@ public class ZiliaoFragmentPresenter extends BasePresenter<ZiliaoFragmentView> {
 
 
 
-    public void chattime(Map<String, String> jsonObject) {
+    public void chattime(Map<String, String> map) {
 
-        apiService.chattime(jsonObject)
+        apiService.chattime(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<ChattimeRespone>(this) {
                     @Override
-                    public void onResponse(ChattimeRespone jsonObject) {
-                        mView.Chattimesuccess(jsonObject);
+                    public void onResponse(ChattimeRespone respone) {
+                        mView.Chattimesuccess(respone);
 
                     }
 
@@ -86,9 +86,9 @@ public class ZiliaoFragmentPresenter extends BasePresenter<ZiliaoFragmentView> {
 
 
 
-    public void privacy(Map<String, String> jsonObject) {
+    public void privacy(Map<String, String> map) {
 
-        apiService.privacy(jsonObject)
+        apiService.privacy(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpCallback<JsonObject>(this) {
