@@ -43,7 +43,7 @@ import java.util.List;
 
 public class MyApplication extends Application {
 
-    private static List<Activity> oList;
+    private static List<Activity> activityList;
     private static MyApplication instance;
 
     public static MyApplication getApplication() {
@@ -76,7 +76,7 @@ public class MyApplication extends Application {
         // getApplication and instance() return null until this line has run.
         instance = this;
         // The list is created here, so the add and remove helpers must not run before onCreate.
-        oList = new ArrayList<Activity>();
+        activityList = new ArrayList<Activity>();
 
 
 
@@ -224,8 +224,8 @@ public class MyApplication extends Application {
      */
     public static void addActivity_(Activity activity) {
         // The contains check keeps an activity from being tracked twice.
-        if (!oList.contains(activity)) {
-            oList.add(activity);
+        if (!activityList.contains(activity)) {
+            activityList.add(activity);
         }
     }
 
@@ -235,9 +235,9 @@ public class MyApplication extends Application {
      * @param activity
      */
     public static void removeActivity_(Activity activity) {
-        if (oList.contains(activity)) {
+        if (activityList.contains(activity)) {
             // Only tracked activities are finished here; an untracked one is left running.
-            oList.remove(activity);
+            activityList.remove(activity);
             activity.finish();
         }
     }
@@ -247,7 +247,7 @@ public class MyApplication extends Application {
      */
     public static void removeALLActivity_() {
         // Entries stay in the list after finish(); only removeActivity_ removes them.
-        for (Activity activity : oList) {
+        for (Activity activity : activityList) {
             activity.finish();
         }
     }

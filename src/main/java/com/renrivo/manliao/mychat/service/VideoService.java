@@ -234,9 +234,7 @@ public class VideoService extends Service {
 
                         }else {
                             if (Config.MSG_EASYFLOAT==0) {
-                                TIMMessage lastMsg = timMessage;
-
-                                TIMConversation conversation = lastMsg.getConversation();
+                                TIMConversation conversation = timMessage.getConversation();
                                 ConversationInfo conversationInfo = ConversationManagerKit.getInstance().TIMConversation2ConversationInfo(conversation);
                                 ChatInfo chatInfo = new ChatInfo();
                                 chatInfo.setType(TIMConversationType.C2C);

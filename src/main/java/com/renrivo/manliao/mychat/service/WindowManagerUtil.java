@@ -42,8 +42,8 @@ public class WindowManagerUtil {
         }
         Intent intent = new Intent(context, MyService.class);
         intent.putExtra(MyService.ID_NAME, R.layout.trtc_mini_window);
-        intent.putExtra("width", width);
-        intent.putExtra("height", height);
+        intent.putExtra(MyService.WIDTH_NAME, width);
+        intent.putExtra(MyService.HEIGHT_NAME, height);
         context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
 
     }
