@@ -129,7 +129,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
      * -1 means no payment method is known yet. The product and gift clicks refuse to pay until
      * PayMethodSuccess or a method click sets it.
      */
-    private int getPay_type = -1;  //获取支付方式的id
+    private int payType = -1;  //获取支付方式的id
     private BaseQuickAdapter baseQuickAdapter;
     private BaseQuickAdapter payMethodAdapter;
     private int goodstype;       //获取标题类型 1 是钻石,2是金币
@@ -288,7 +288,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                     public void onClick(View view) {
                         // The product is stored in itemPid before pay(), because the later order
                         // step reads the field rather than an argument.
-                        if (getPay_type != -1) {
+                        if (payType != -1) {
                             itemPid = item.getPid();
                             // A list product replaces the gift card as the selection, so the gift
                             // tick is hidden.
@@ -324,7 +324,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                     helper.setImageResource(R.id.iv_pay, R.drawable.miyou_1_recharge_ali_logo);
                 }
                 // A row shows as selected only when its pay_type equals the one currently chosen.
-                if (item.getPay_type() == getPay_type) {
+                if (item.getPay_type() == payType) {
                     helper.getView(R.id.btn_pay_type).setSelected(true);
                 } else {
                     helper.getView(R.id.btn_pay_type).setSelected(false);
@@ -335,7 +335,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                         // Choosing a method records it, updates the summary row, collapses the
                         // list and redraws both lists.
                         bPayTypeExpan = true;
-                        getPay_type = item.getPay_type();
+                        payType = item.getPay_type();
                         btnDiscount.setVisibility(item.getDiscount() == 1 ? View.VISIBLE : View.GONE);
                         tvPayType.setText(item.getName());
                         if (item.getPay_type() == 101) {
@@ -370,7 +370,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             case R.id.fl_gift:
                 // The gift entry's pid becomes the product to pay for, and the gift tick marks it
                 // as chosen.
-                if (getPay_type != -1) {
+                if (payType != -1) {
                     itemPid = itemPidForGift;
                     ivGiftSelect.setVisibility(View.VISIBLE);
                     baseQuickAdapter.notifyDataSetChanged();
@@ -565,7 +565,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         if (defaultPayType == null) {
             defaultPayType = respone.getPay_types().get(0);
         }
-        getPay_type = defaultPayType.getPay_type();
+        payType = defaultPayType.getPay_type();
         tvPayType.setText(defaultPayType.getName());
         btnDiscount.setVisibility(defaultPayType.getDiscount() == 1 ? View.VISIBLE : View.GONE);
         if (defaultPayType.getPay_type() == 101) {
@@ -586,23 +586,23 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     */
     @Override
     public void Paysuccess(PayRespone respone) {
-        // The response body is not used. The product and method come from itemPid and getPay_type
+        // The response body is not used. The product and method come from itemPid and payType
         // as they are when the response arrives.
-        if (getPay_type == 101) {
+        if (payType == 101) {
             if (iWechatPayType == 1) {
-                payorder(itemPid, getPay_type);
+                payorder(itemPid, payType);
             } else {
-                WXApplets(itemPid, getPay_type);
+                WXApplets(itemPid, payType);
             }
         } else {
-            payorder(itemPid, getPay_type);
+            payorder(itemPid, payType);
         }
     }
 
 
     @Override
     public void Payordersuccess(String payinfo) {
-        if (getPay_type == 101) {
+        if (payType == 101) {
             try {
                 JSONObject payinfobject = new JSONObject(payinfo);
                 JSONObject param = payinfobject.getJSONObject("param");
@@ -631,7 +631,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (getPay_type == 102) {
+        } else if (payType == 102) {
             try {
                 JSONObject payinfobject = new JSONObject(payinfo);
                 final String info = payinfobject.getString("param");
@@ -678,7 +678,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         // immediately places an order for pay_info's pid.
         final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.payliebiao, null);
-        ImageView midden = root.findViewById(R.id.guanbi);
+        ImageView guanbi = root.findViewById(R.id.guanbi);
         RecyclerView re = root.findViewById(R.id.re);
         re.setLayoutManager(new LinearLayoutManager(this));
         BaseQuickAdapter<PayRespone.Pay_types, BaseViewHolder> adapter = new BaseQuickAdapter<PayRespone.Pay_types, BaseViewHolder>(R.layout.paymentdialog) {
@@ -696,7 +696,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getPay_type = item.getPay_type();
+                        payType = item.getPay_type();
                         payorder(respone.getPay_info().getPid(), item.getPay_type());
                         dialog.dismiss();
                     }
@@ -705,7 +705,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         };
         re.setAdapter(adapter);
         adapter.setNewData(respone.getPay_types());
-        midden.setOnClickListener(new View.OnClickListener() {
+        guanbi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -73,7 +73,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
     private int viptype;
     private int goodstype = 3;
     /** -1 until pay/method has answered: no product can be paid before. */
-    private int getPay_type = -1;
+    private int payType = -1;
     /** The product chosen at click time; Paysuccess orders it. */
     private int itemPid = -1;
     private boolean bPayTypeClick = false;
@@ -145,7 +145,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
                     helper.setText(R.id.money_discount, "¥" + item.getOrder_amount() / 100.0);
                 }
                 helper.itemView.setOnClickListener(view -> {
-                    if (getPay_type != -1) {
+                    if (payType != -1) {
                         itemPid = item.getPid();
                         pay(itemPid);
                         notifyDataSetChanged();
@@ -168,7 +168,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
                 } else if (item.getPay_type() == 102) {
                     helper.setImageResource(R.id.iv_pay, R.drawable.miyou_1_recharge_ali_logo);
                 }
-                helper.getView(R.id.btn_pay_type).setSelected(item.getPay_type() == getPay_type);
+                helper.getView(R.id.btn_pay_type).setSelected(item.getPay_type() == payType);
                 helper.itemView.setOnClickListener(v -> {
                     choosePayType(item);
                     rvPay.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
     }
 
     private void choosePayType(PayRespone.Pay_types item) {
-        getPay_type = item.getPay_type();
+        payType = item.getPay_type();
         tvPayType.setText(item.getName());
         btnDiscount.setVisibility(item.getDiscount() == 1 ? View.VISIBLE : View.GONE);
         if (item.getPay_type() == 101) {
@@ -310,14 +310,14 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
 
     @Override
     public void Paysuccess(PayRespone respone) {
-        payorder(itemPid, getPay_type);
+        payorder(itemPid, payType);
     }
 
     @Override
     public void Payordersuccess(String payinfo) {
         try {
             JSONObject payinfobject = new JSONObject(payinfo);
-            if (getPay_type == 101) {
+            if (payType == 101) {
                 JSONObject param = payinfobject.getJSONObject("param");
                 IWXAPI api = WXAPIFactory.createWXAPI(this, null);
                 api.registerApp(param.getString("appid"));
@@ -330,7 +330,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView {
                 request.timeStamp = String.valueOf(param.getInt("timestamp"));
                 request.sign = param.getString("sign");
                 api.sendReq(request);
-            } else if (getPay_type == 102) {
+            } else if (payType == 102) {
                 final String info = payinfobject.getString("param");
                 // PayTask.pay blocks until the Alipay flow ends, so it runs on a worker thread.
                 new Thread(() -> {

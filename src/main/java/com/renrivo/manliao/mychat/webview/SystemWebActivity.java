@@ -89,7 +89,7 @@ public class SystemWebActivity extends BaseActivity<SystemWebPresenter> {
     @BindView(R.id.title_tv)
     TextView title_tv;
 
-    private int getPay_type;
+    private int payType;
 
     @Override
     public int initLayout() {
@@ -257,7 +257,7 @@ public class SystemWebActivity extends BaseActivity<SystemWebPresenter> {
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getPay_type = item.getPay_type();
+                        payType = item.getPay_type();
                         payorder(respone.getPay_info().getPid(), item.getPay_type());
                         dialog.dismiss();
                     }
@@ -314,7 +314,7 @@ public class SystemWebActivity extends BaseActivity<SystemWebPresenter> {
                     public void onNext(HttpResult<JsonObject> respone) {
                         if (respone.getData() != null) {
                             String str = respone.getData().toString();
-                            if (getPay_type == 101) {
+                            if (payType == 101) {
                                 //微信
                                 try {
                                     JSONObject jsonObject = new JSONObject(str);
@@ -341,7 +341,7 @@ public class SystemWebActivity extends BaseActivity<SystemWebPresenter> {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                            } else if (getPay_type == 102) {
+                            } else if (payType == 102) {
                                 // 支付宝
                                 try {
                                     JSONObject jsonObject = new JSONObject(str);
