@@ -51,7 +51,6 @@ import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.tim.uikit.component.CircleImageView;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -122,9 +121,9 @@ public class JietingActivity extends BaseActivity<JietingPresenter> implements J
         mPresenter = new JietingPresenter(this);
         mediaPlayer = new MediaPlayer();
         try {
-            AssetFileDescriptor afdd = getAssets().openFd("lingsheng.mp3");
-            mediaPlayer.setDataSource(afdd.getFileDescriptor(), afdd.getStartOffset(), afdd.getLength());
-            afdd.close();
+            AssetFileDescriptor fileDescriptor = getAssets().openFd("lingsheng.mp3");
+            mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -156,7 +155,7 @@ public class JietingActivity extends BaseActivity<JietingPresenter> implements J
                 videoView.thumbImageView.setTag(video);
                 videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 //设置视频填充全屏
-                JZVideoPlayer.setVideoImageDisplayType(2);
+                JZVideoPlayer.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 Utils.getVideoThumbnailThread(video, videoView.thumbImageView, new Consumer<Utils.Info>() {
                     @Override
                     public void accept(Utils.Info info) throws Exception {
@@ -165,7 +164,7 @@ public class JietingActivity extends BaseActivity<JietingPresenter> implements J
                         }
                     }
                 });
-                videoView.setUp(video, 2);
+                videoView.setUp(video, JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN);
                 videoView.onAutoCompletion();
             } else {
                 im_novideo.setVisibility(View.VISIBLE);
@@ -234,10 +233,9 @@ public class JietingActivity extends BaseActivity<JietingPresenter> implements J
             data.coupon_second = Config.COUPON_SECOND;
             data.coupon_orderon = Config.COUPON_ORDERON;
         }
-        Gson gson = new Gson();
-        String s = gson.toJson(data);
-        elem.setData(s.getBytes());
-        elem.setExt(s.getBytes());
+        String chatData = new Gson().toJson(data);
+        elem.setData(chatData.getBytes());
+        elem.setExt(chatData.getBytes());
         elem.setDesc("视频语音消息");
         if (msg.addElement(elem) != 0) {
             return;
@@ -389,8 +387,8 @@ public class JietingActivity extends BaseActivity<JietingPresenter> implements J
         param.put("yysign", MD5utils.getSign(param));
         param.put("pub_key", "YOUR_PUB_KEY");
         param.put("android_id", Utils.getAndroidId(this));
-        Observable<HttpResult<JsonObject>> call = apiService.videoUnBind(param);
-        call.subscribeOn(Schedulers.io())
+        apiService.videoUnBind(param)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<JsonObject>>() {
                     @Override

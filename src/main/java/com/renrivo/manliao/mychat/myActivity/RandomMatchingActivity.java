@@ -47,7 +47,6 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -90,9 +89,9 @@ public class RandomMatchingActivity extends BaseActivity {
     @BindView(R.id.re_latout)
     LinearLayout re_latout;
     private RandomMatchRespone randomMatchRespone;
-    private int getAid_mat;
-    private int getSecond_mat;
-    private String getOrderno_mat;
+    private int matchAid;
+    private int matchSecond;
+    private String matchOrderno;
     private TIMConversation conversation;
     /**
      * Number of one-second ticks since the match request succeeded. It is reset to 0 on every path
@@ -106,9 +105,8 @@ public class RandomMatchingActivity extends BaseActivity {
     public void initView() {
         mRetrofit = HttpConfig.getInstance().getRetrofit();
         apiService = mRetrofit.create(ApiService.class);
-        // Mode 0 is MODE_PRIVATE. The "zhuangtai" key in this file is written throughout the
-        // matching flow.
-        sharedPreferences = getSharedPreferences("Mychat2", 0);
+        // The "zhuangtai" key in this file is written throughout the matching flow.
+        sharedPreferences = getSharedPreferences("Mychat2", MODE_PRIVATE);
         editor = sharedPreferences.edit();//获取编辑器
         mActivity = this;
         list1 = new ArrayList<String>();
@@ -137,8 +135,8 @@ public class RandomMatchingActivity extends BaseActivity {
         map.put("yysign", MD5utils.getSign(map));
         map.put("pub_key", "YOUR_PUB_KEY");
         map.put("android_id", Utils.getAndroidId(this));
-        Observable<HttpResult<MatchAnchorsAvatarRespone>> ll = apiService.UserGetAnchorAvatar(map);
-        ll.subscribeOn(Schedulers.io())
+        apiService.UserGetAnchorAvatar(map)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<MatchAnchorsAvatarRespone>>() {
                     @Override
@@ -146,17 +144,17 @@ public class RandomMatchingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(HttpResult<MatchAnchorsAvatarRespone> version) {
-                        if (version.getData() != null) {
+                    public void onNext(HttpResult<MatchAnchorsAvatarRespone> result) {
+                        if (result.getData() != null) {
                             // Both lists must be non-empty, because imgUrlData scrolls the reverse
                             // strip to index getItemCount() - 1.
-                            if (version.getData().getList1().size() > 0 && version.getData().getList2().size() > 0) {
-                                list1 = version.getData().getList1();
-                                list2 = version.getData().getList2();
+                            if (result.getData().getList1().size() > 0 && result.getData().getList2().size() > 0) {
+                                list1 = result.getData().getList1();
+                                list2 = result.getData().getList2();
                                 imgUrlData();
                             }
                         } else {
-                            ToastUtil.toastShortMessage(version.getErrmsg());
+                            ToastUtil.toastShortMessage(result.getErrmsg());
                         }
                     }
 
@@ -197,8 +195,7 @@ public class RandomMatchingActivity extends BaseActivity {
     protected void onViewClick(View v) {
         // AntiShake.check returns true for a repeated click on the same id, and that click is
         // dropped.
-        boolean isBoo = AntiShake.check(v.getId());
-        if (isBoo) return;
+        if (AntiShake.check(v.getId())) return;
         switch (v.getId()) {
             case R.id.random_btn:
                 // When Config.sex is "1", the button only shows a toast and no match request is
@@ -230,8 +227,8 @@ public class RandomMatchingActivity extends BaseActivity {
         map.put("yysign", MD5utils.getSign(map));
         map.put("pub_key", "YOUR_PUB_KEY");
         map.put("android_id", Utils.getAndroidId(this));
-        Observable<HttpResult<RandomMatchRespone>> ll = apiService.UserMatch(map);
-        ll.subscribeOn(Schedulers.io())
+        apiService.UserMatch(map)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<RandomMatchRespone>>() {
                     @Override
@@ -239,21 +236,20 @@ public class RandomMatchingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(HttpResult<RandomMatchRespone> version) {
-                        if (version.getData() != null) {
+                    public void onNext(HttpResult<RandomMatchRespone> result) {
+                        if (result.getData() != null) {
                             // Matching goes ahead if either coupon seconds or regular seconds are
                             // above 0. If both are 0, the recharge prompt is shown.
-                            if (version.getData().getList().getCoupon_second() > 0 || version.getData().getList().getSecond() > 0) {
+                            if (result.getData().getList().getCoupon_second() > 0 || result.getData().getList().getSecond() > 0) {
                                 // The countdown starts here, before the anchor list is checked, so
                                 // it also runs when no anchor is returned.
-                                RsndomHandler.postDelayed(Rsndomrunnable, 1000);
+                                randomHandler.postDelayed(randomRunnable, 1000);
                                 // These values are stored in Config so that send attaches the
                                 // coupon to every message while COUPON_SECOND > 0.
-                                Config.COUPON_SECOND = version.getData().getList().getCoupon_second();
-                                Config.COUPON_ORDERON = version.getData().getList().getCoupon_orderno();
-                                if (version.getData().getAnchorinfo().size() > 0) {
-                                    randomMatchRespone = new RandomMatchRespone();
-                                    randomMatchRespone = version.getData();
+                                Config.COUPON_SECOND = result.getData().getList().getCoupon_second();
+                                Config.COUPON_ORDERON = result.getData().getList().getCoupon_orderno();
+                                if (result.getData().getAnchorinfo().size() > 0) {
+                                    randomMatchRespone = result.getData();
                                     // Set to "1" while a match is in progress. Timeout, close and
                                     // errno "2001" set it back to "0".
                                     editor.putString("zhuangtai", "1");
@@ -261,11 +257,11 @@ public class RandomMatchingActivity extends BaseActivity {
                                     showRandomMatchDialog();
                                     // One bind request per anchor, each carrying its own aid, so that
                                     // each answer invites the anchor it bound.
-                                    for (int i = 0; i < version.getData().getAnchorinfo().size(); i++) {
-                                        getOrderno_mat = version.getData().getList().getOrderno();
-                                        getSecond_mat = version.getData().getList().getSecond();
-                                        getAid_mat = version.getData().getAnchorinfo().get(i).getAid();
-                                        MatchVideoBind(getAid_mat);
+                                    for (int i = 0; i < result.getData().getAnchorinfo().size(); i++) {
+                                        matchOrderno = result.getData().getList().getOrderno();
+                                        matchSecond = result.getData().getList().getSecond();
+                                        matchAid = result.getData().getAnchorinfo().get(i).getAid();
+                                        MatchVideoBind(matchAid);
                                     }
                                 }
                             } else {
@@ -274,10 +270,10 @@ public class RandomMatchingActivity extends BaseActivity {
                         } else {
                             // Without data, errno "2002" leads to the same recharge prompt as a
                             // zero balance. Any other errno shows the server message.
-                            if (version.getErrno().equals("2002")) {
+                            if (result.getErrno().equals("2002")) {
                                 setDiaolog("钻石余额不足,请充值");
                             } else {
-                                ToastUtil.toastShortMessage(version.getErrmsg());
+                                ToastUtil.toastShortMessage(result.getErrmsg());
                             }
                         }
                     }
@@ -310,8 +306,8 @@ public class RandomMatchingActivity extends BaseActivity {
         map.put("yysign", MD5utils.getSign(map));
         map.put("pub_key", "YOUR_PUB_KEY");
         map.put("android_id", Utils.getAndroidId(this));
-        Observable<HttpResult<JsonObject>> ll = apiService.videoBind(map);
-        ll.subscribeOn(Schedulers.io())
+        apiService.videoBind(map)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<JsonObject>>() {
                     @Override
@@ -319,36 +315,36 @@ public class RandomMatchingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(HttpResult<JsonObject> verify) {
-                        String Er = verify.getErrno();
-                        Log.e("Errno", Er+verify.getErrmsg());
+                    public void onNext(HttpResult<JsonObject> result) {
+                        String errno = result.getErrno();
+                        Log.e("Errno", errno+result.getErrmsg());
                         // Errno "2001" ends matching like the timeout does: it resets state,
                         // closes the dialog and stops the ticks. No "挂" messages are sent on this
                         // path.
-                        if (Er.equals("2001")) {
+                        if (errno.equals("2001")) {
                             editor.putString("zhuangtai", "0");
                             editor.commit();
                             conversation = null;
-                            ToastUtil.toastShortMessage(verify.getErrmsg());
+                            ToastUtil.toastShortMessage(result.getErrmsg());
                             RandomCenterTipDialog.getDefault().dismiss();
                             RandomTime = 0;
-                            RsndomHandler.removeCallbacks(Rsndomrunnable);
-                        } else if (Er.equals("0")) {
+                            randomHandler.removeCallbacks(randomRunnable);
+                        } else if (errno.equals("0")) {
                             // When no nickname is set, the uid is sent in its place.
                             if (TextUtils.isEmpty(Config.nickname)) {
-                                send(getOrderno_mat, getSecond_mat, String.valueOf(aid), "接", "视频",  Config.avatar, String.valueOf(Config.uid));
+                                send(matchOrderno, matchSecond, String.valueOf(aid), "接", "视频",  Config.avatar, String.valueOf(Config.uid));
                             } else {
-                                send(getOrderno_mat, getSecond_mat, String.valueOf(aid), "接", "视频",  Config.avatar, Config.nickname);
+                                send(matchOrderno, matchSecond, String.valueOf(aid), "接", "视频",  Config.avatar, Config.nickname);
                             }
 
                         }
                         // Every errno other than "0" shows the server message; no call message is
                         // sent then.
-                        if (!verify.getErrno().equals("0")) {
-                            if (!verify.getErrno().equals("0")) {
-                                ToastUtil.toastShortMessage(verify.getErrmsg());
+                        if (!result.getErrno().equals("0")) {
+                            if (!result.getErrno().equals("0")) {
+                                ToastUtil.toastShortMessage(result.getErrmsg());
                             } else {
-                                ToastUtil.toastShortMessage("未知错误:" + verify.getErrno() + verify.getErrmsg());
+                                ToastUtil.toastShortMessage("未知错误:" + result.getErrno() + result.getErrmsg());
                             }
                         }
                     }
@@ -412,11 +408,11 @@ public class RandomMatchingActivity extends BaseActivity {
      * Created on the thread that constructs the activity, so ticks run on the main thread
      * alongside the UI calls in the runnable.
      */
-    Handler RsndomHandler = new Handler();
+    Handler randomHandler = new Handler();
     /**
      * One tick per second. On tick 30 the match is abandoned and every anchor gets a "挂" message.
      */
-    Runnable Rsndomrunnable = new Runnable() {
+    Runnable randomRunnable = new Runnable() {
         @Override
         public void run() {
             RandomTime++;
@@ -427,7 +423,7 @@ public class RandomMatchingActivity extends BaseActivity {
                 ToastUtil.toastShortMessage("缘分未到，请稍后再试");
                 RandomCenterTipDialog.getDefault().dismiss();
                 RandomTime = 0;
-                RsndomHandler.removeCallbacks(Rsndomrunnable);
+                randomHandler.removeCallbacks(randomRunnable);
                 String orderno = "";
                 int second = 0;
                 String aid = "";
@@ -443,7 +439,7 @@ public class RandomMatchingActivity extends BaseActivity {
             } else if (RandomTime < 30) {
                 // A tick is rescheduled only below 30, so the chain stops by itself after the
                 // timeout.
-                RsndomHandler.postDelayed(this, 1000);
+                randomHandler.postDelayed(this, 1000);
             }
         }
     };
@@ -452,21 +448,21 @@ public class RandomMatchingActivity extends BaseActivity {
      * Sends a custom C2C message to the user id aid, carrying ChatBean as JSON. The conversation
      * field is replaced on every call.
      */
-    public void send(String getOrderno_mat, int getSecond_mat, String aid, String jie, String videophoto, String getImGroup, String nickname) {
+    public void send(String orderno, int second, String aid, String typeis, String fasongtype, String avatar, String nickname) {
         conversation = TIMManager.getInstance().getConversation(
                 TIMConversationType.C2C,
                 aid);
-        TIMMessage msgumber = new TIMMessage();
+        TIMMessage message = new TIMMessage();
         TIMCustomElem elem = new TIMCustomElem();
         ChatBean cb = new ChatBean();
         cb.id = String.valueOf(Config.uid);
         cb.type = "type01";
         cb.roomId = (int) Config.uid;
-        cb.typeis = jie;
-        cb.Second = getSecond_mat;
-        cb.fasongtype = videophoto;
-        cb.orderno = getOrderno_mat;
-        cb.avatar = getImGroup;
+        cb.typeis = typeis;
+        cb.Second = second;
+        cb.fasongtype = fasongtype;
+        cb.orderno = orderno;
+        cb.avatar = avatar;
         cb.nickname = nickname;
         cb.matching = 1;
         // Coupon fields are attached only while Config.COUPON_SECOND is positive; otherwise
@@ -475,21 +471,18 @@ public class RandomMatchingActivity extends BaseActivity {
             cb.coupon_second = Config.COUPON_SECOND;
             cb.coupon_orderon = Config.COUPON_ORDERON;
         }
-        Gson gson = new Gson();
-        String chatProductBean = gson.toJson(cb);
+        String chatData = new Gson().toJson(cb);
         // Android's default charset is UTF-8. The same bytes are used for both data and ext.
-        byte[] chat = chatProductBean.getBytes();
+        byte[] chat = chatData.getBytes();
         elem.setData(chat);
         elem.setExt(chat);
-        String end = "视频语音消息";
-        byte[] extension = end.getBytes();
-        elem.setDesc(new String(extension));
+        elem.setDesc("视频语音消息");
         // 将 elem 添加到消息
-        if (msgumber.addElement(elem) != 0) {
+        if (message.addElement(elem) != 0) {
             return;
         }
         // 发送消息
-        conversation.sendOnlineMessage(msgumber, new TIMValueCallBack<TIMMessage>() {//发送消息回调
+        conversation.sendOnlineMessage(message, new TIMValueCallBack<TIMMessage>() {//发送消息回调
             @Override
             public void onError(int code, String desc) {//发送消息失败
                 ToastUtil.toastShortMessage("网络异常");
@@ -513,7 +506,7 @@ public class RandomMatchingActivity extends BaseActivity {
                 editor.putString("zhuangtai", "0");
                 editor.commit();
                 RandomTime = 0;
-                RsndomHandler.removeCallbacks(Rsndomrunnable);
+                randomHandler.removeCallbacks(randomRunnable);
                 String orderno = "";
                 int second = 0;
                 String aid = "";
@@ -543,8 +536,8 @@ public class RandomMatchingActivity extends BaseActivity {
         map.put("yysign", MD5utils.getSign(map));
         map.put("pub_key", "YOUR_PUB_KEY");
         map.put("android_id", Utils.getAndroidId(this));
-        Observable<HttpResult<JsonObject>> ll = apiService.videoUnBind(map);
-        ll.subscribeOn(Schedulers.io())
+        apiService.videoUnBind(map)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<JsonObject>>() {
                     @Override
@@ -552,8 +545,8 @@ public class RandomMatchingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(HttpResult<JsonObject> verify) {
-                        String Er = verify.getErrno();
+                    public void onNext(HttpResult<JsonObject> result) {
+                        String errno = result.getErrno();
                     }
 
                     @Override
@@ -573,7 +566,7 @@ public class RandomMatchingActivity extends BaseActivity {
         super.onDestroy();
         // Stops pending ticks, so the runnable cannot update prefs or the dialog after the
         // activity is gone.
-        RsndomHandler.removeCallbacks(Rsndomrunnable);
+        randomHandler.removeCallbacks(randomRunnable);
         RandomCenterTipDialog.getDefault().dismiss();
     }
 }
