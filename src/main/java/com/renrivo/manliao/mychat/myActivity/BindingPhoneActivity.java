@@ -37,15 +37,15 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter>imp
     @BindView(R.id.edit_code)
     EditText edit_code;
     /**
-     * A 60 s countdown in 1 s steps keeps the code button disabled. For example, l = 42000 shows
+     * A 60 s countdown in 1 s steps keeps the code button disabled. For example, 42000 ms left shows
      * "剩余 42 s". onFinish enables the button again.
      */
     private CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             text_huoqu.setEnabled(false);
             text_huoqu.setTextColor(getResources().getColor(R.color.zhengzaifasong));
-            text_huoqu.setText("剩余 " + (l/1000) + " s");
+            text_huoqu.setText("剩余 " + (millisUntilFinished/1000) + " s");
         }
 
         @Override

@@ -148,7 +148,7 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
         EventBus.getDefault().register(this);
         mRetrofit = HttpConfig.getInstance().getRetrofit();
         apiService = mRetrofit.create(ApiService.class);
-        sharedPreferences = this.getSharedPreferences("Mychat2",0);
+        sharedPreferences = this.getSharedPreferences("Mychat2",MODE_PRIVATE);
         editor = sharedPreferences.edit();
         mediaPlayer = new MediaPlayer();
         try {
@@ -205,21 +205,21 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
      * other reply sends a 接 message to idto, if it is non-zero.
      */
     private void MatchVideoBind() {
-        Map<String, String> ad = new HashMap<>();
-        ad.put("uid", String.valueOf(Config.uid));
-        ad.put("aid", String.valueOf(idto));
-        ad.put("type", String.valueOf(1));
-        ad.put("identifier", Utils.getPackageName(this));
-        ad.put("app_version", Utils.getVersionName(this));
-        ad.put("chid", "0");
-        ad.put("imei", Utils.getIMEI(this));
-        ad.put("yytime",  Utils.getTime());
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", String.valueOf(Config.uid));
+        map.put("aid", String.valueOf(idto));
+        map.put("type", String.valueOf(1));
+        map.put("identifier", Utils.getPackageName(this));
+        map.put("app_version", Utils.getVersionName(this));
+        map.put("chid", "0");
+        map.put("imei", Utils.getIMEI(this));
+        map.put("yytime",  Utils.getTime());
         // The signature covers only the fields put before this line. pub_key and android_id are
         // added afterwards and stay outside it, so new signed fields must go above.
-        ad.put("yysign", MD5utils.getSign(ad));
-        ad.put("pub_key", "YOUR_PUB_KEY");
-        ad.put("android_id", Utils.getAndroidId(this));
-        apiService.videoBind(ad)
+        map.put("yysign", MD5utils.getSign(map));
+        map.put("pub_key", "YOUR_PUB_KEY");
+        map.put("android_id", Utils.getAndroidId(this));
+        apiService.videoBind(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<JsonObject>>() {
@@ -229,16 +229,16 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<JsonObject> HttpResult) {
-                        String no = HttpResult.getErrno();
-                        Log.e("Errno", no + HttpResult.getErrmsg());
+                    public void onNext(HttpResult<JsonObject> result) {
+                        String no = result.getErrno();
+                        Log.e("Errno", no + result.getErrmsg());
                         // Errno 2001: reset state and close, with no message sent to the other
                         // side.
                         if (no.equals("2001")) {
                             editor.putString("zhuangtai","0");
                             editor.commit();
                             conversation = null;
-                            ToastUtil.toastShortMessage(HttpResult.getErrmsg());
+                            ToastUtil.toastShortMessage(result.getErrmsg());
                             FasongActivity.this.finish();
                         } else {
                             // idto 0 means no target was passed, so no invite is sent.
@@ -256,11 +256,11 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
                             }
                         }
                         // Any non-zero errno, 2001 included, also shows errmsg as a toast.
-                        if (!HttpResult.getErrno().equals("0")) {
-                            if (!HttpResult.getErrno().equals("0")) {
-                                ToastUtil.toastShortMessage(HttpResult.getErrmsg());
+                        if (!result.getErrno().equals("0")) {
+                            if (!result.getErrno().equals("0")) {
+                                ToastUtil.toastShortMessage(result.getErrmsg());
                             } else {
-                                ToastUtil.toastShortMessage("未知错误:" + HttpResult.getErrno() + HttpResult.getErrmsg());
+                                ToastUtil.toastShortMessage("未知错误:" + result.getErrno() + result.getErrmsg());
                             }
                         }
                     }
@@ -284,18 +284,18 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
      * status other than 0 or 1 shows errmsg instead.
      */
     private void Followstatus() {
-        Map<String, String> ad = new HashMap<>();
-        ad.put("aid" , String.valueOf(idto));
-        ad.put("uid" , String.valueOf(Config.uid));
-        ad.put("identifier" , Utils.getPackageName(this));
-        ad.put("app_version" , Utils.getVersionName(this));
-        ad.put("chid" ,"0");
-        ad.put("imei", Utils.getIMEI(this) );
-        ad.put("yytime" , Utils.getTime());
-        ad.put("yysign" , MD5utils.getSign(ad));
-        ad.put("pub_key" , "YOUR_PUB_KEY");
-        ad.put("android_id" , Utils.getAndroidId(this));
-        apiService.Followstatus(ad)
+        Map<String, String> map = new HashMap<>();
+        map.put("aid" , String.valueOf(idto));
+        map.put("uid" , String.valueOf(Config.uid));
+        map.put("identifier" , Utils.getPackageName(this));
+        map.put("app_version" , Utils.getVersionName(this));
+        map.put("chid" ,"0");
+        map.put("imei", Utils.getIMEI(this) );
+        map.put("yytime" , Utils.getTime());
+        map.put("yysign" , MD5utils.getSign(map));
+        map.put("pub_key" , "YOUR_PUB_KEY");
+        map.put("android_id" , Utils.getAndroidId(this));
+        apiService.Followstatus(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<FollowstatusRespone>>() {
@@ -305,20 +305,20 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<FollowstatusRespone> HttpResult) {
+                    public void onNext(HttpResult<FollowstatusRespone> result) {
                         // A null result or a non-zero errno leaves status and the label unchanged.
-                        if (HttpResult != null) {
-                            if (HttpResult.getErrno().equals("0")) {
-                                status = HttpResult.getData().getStatus();
-                                if (HttpResult.getData().getStatus() == 0) {
+                        if (result != null) {
+                            if (result.getErrno().equals("0")) {
+                                status = result.getData().getStatus();
+                                if (result.getData().getStatus() == 0) {
                                     guanzhu.setText("关注");
-                                } else if (HttpResult.getData().getStatus() == 1){
+                                } else if (result.getData().getStatus() == 1){
                                     guanzhu.setText("取消关注");
                                 } else {
-                                    if (!HttpResult.getErrno().equals("0")) {
-                                        ToastUtil.toastShortMessage(HttpResult.getErrmsg());
+                                    if (!result.getErrno().equals("0")) {
+                                        ToastUtil.toastShortMessage(result.getErrmsg());
                                     } else {
-                                        ToastUtil.toastShortMessage("未知错误:" + HttpResult.getErrno() + HttpResult.getErrmsg());
+                                        ToastUtil.toastShortMessage("未知错误:" + result.getErrno() + result.getErrmsg());
                                     }
                                 }
                             }
@@ -342,19 +342,19 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
      * come from the server rather than being flipped locally.
      */
     private void Follow() {
-        Map<String, String> ad = new HashMap<>();
-        ad.put("aid" , String.valueOf(idto));
-        ad.put("uid" , String.valueOf(Config.uid));
-        ad.put("status" , String.valueOf(status));
-        ad.put("identifier" , Utils.getPackageName(this));
-        ad.put("app_version" , Utils.getVersionName(this));
-        ad.put("chid" ,"0");
-        ad.put("imei", Utils.getIMEI(this) );
-        ad.put("yytime" , Utils.getTime());
-        ad.put("yysign" , MD5utils.getSign(ad));
-        ad.put("pub_key" , "YOUR_PUB_KEY");
-        ad.put("android_id" , Utils.getAndroidId(this));
-        apiService.Follow(ad)
+        Map<String, String> map = new HashMap<>();
+        map.put("aid" , String.valueOf(idto));
+        map.put("uid" , String.valueOf(Config.uid));
+        map.put("status" , String.valueOf(status));
+        map.put("identifier" , Utils.getPackageName(this));
+        map.put("app_version" , Utils.getVersionName(this));
+        map.put("chid" ,"0");
+        map.put("imei", Utils.getIMEI(this) );
+        map.put("yytime" , Utils.getTime());
+        map.put("yysign" , MD5utils.getSign(map));
+        map.put("pub_key" , "YOUR_PUB_KEY");
+        map.put("android_id" , Utils.getAndroidId(this));
+        apiService.Follow(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<JsonObject>>() {
@@ -364,14 +364,14 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<JsonObject> HttpResult) {
-                        if (HttpResult.getErrno().equals("0")) {
+                    public void onNext(HttpResult<JsonObject> result) {
+                        if (result.getErrno().equals("0")) {
                             Followstatus();
                         } else {
-                            if (!HttpResult.getErrno().equals("0")) {
-                                ToastUtil.toastShortMessage(HttpResult.getErrmsg());
+                            if (!result.getErrno().equals("0")) {
+                                ToastUtil.toastShortMessage(result.getErrmsg());
                             } else {
-                                ToastUtil.toastShortMessage("未知错误:" + HttpResult.getErrno() + HttpResult.getErrmsg());
+                                ToastUtil.toastShortMessage("未知错误:" + result.getErrno() + result.getErrmsg());
                             }
                         }
                     }
@@ -523,18 +523,18 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
      * The unbind result is ignored. Only a network error is shown, as a toast.
      */
     private void MatchVideoUNBind() {
-        Map<String, String> ad = new HashMap<>();
-        ad.put("uid" , String.valueOf(Config.uid));
-        ad.put("aid" , String.valueOf(idto));
-        ad.put("identifier" , Utils.getPackageName(this));
-        ad.put("app_version" , Utils.getVersionName(this));
-        ad.put("chid" ,"0");
-        ad.put("imei", Utils.getIMEI(this) );
-        ad.put("yytime" , Utils.getTime());
-        ad.put("yysign" , MD5utils.getSign(ad));
-        ad.put("pub_key" , "YOUR_PUB_KEY");
-        ad.put("android_id" , Utils.getAndroidId(this));
-        apiService.videoUnBind(ad)
+        Map<String, String> map = new HashMap<>();
+        map.put("uid" , String.valueOf(Config.uid));
+        map.put("aid" , String.valueOf(idto));
+        map.put("identifier" , Utils.getPackageName(this));
+        map.put("app_version" , Utils.getVersionName(this));
+        map.put("chid" ,"0");
+        map.put("imei", Utils.getIMEI(this) );
+        map.put("yytime" , Utils.getTime());
+        map.put("yysign" , MD5utils.getSign(map));
+        map.put("pub_key" , "YOUR_PUB_KEY");
+        map.put("android_id" , Utils.getAndroidId(this));
+        apiService.videoUnBind(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HttpResult<JsonObject>>() {
@@ -544,8 +544,8 @@ public class FasongActivity extends BaseActivity<FasongPresenter> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<JsonObject> HttpResult) {
-                        HttpResult.getErrno();
+                    public void onNext(HttpResult<JsonObject> result) {
+                        result.getErrno();
                     }
 
                     @Override

@@ -146,10 +146,10 @@ public class PhoneLoginActivity extends BaseActivity<PhoneLoginPresenter> implem
      */
     private CountDownTimer countDownTimer = new CountDownTimer(60000,1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             text_huoqu.setEnabled(false);
             text_huoqu.setTextColor(getResources().getColor(R.color.zhengzaifasong));
-            text_huoqu.setText("剩余 " + l/1000 + " s");
+            text_huoqu.setText("剩余 " + millisUntilFinished/1000 + " s");
         }
 
         @Override
@@ -164,7 +164,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneLoginPresenter> implem
         // The session is saved both through SharedPreferenceUtils and in the "Mychat2" prefs.
         // commit writes synchronously, so the values are on disk before the next screen starts.
         SharedPreferenceUtils.getInstance().saveParam("user_info",respone);
-        SharedPreferences sp = this.getSharedPreferences("Mychat2", 0);
+        SharedPreferences sp = this.getSharedPreferences("Mychat2", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putLong("uid", respone.getUid());
         editor.putLong("ts", respone.getTs());

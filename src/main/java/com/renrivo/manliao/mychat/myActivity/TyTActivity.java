@@ -75,7 +75,7 @@ public class TyTActivity extends BaseActivity<TyTPresenter> implements TyTView {
         baseQuickAdapter = new BaseQuickAdapter<TytRespone, BaseViewHolder>(R.layout.tytitem) {
             @Override
             protected void convert(BaseViewHolder helper, TytRespone item) {
-                VideoView videoView = (VideoView) helper.itemView.findViewById(R.id.video);
+                VideoView videoView = helper.itemView.findViewById(R.id.video);
                 // Tiles play muted; volume is zeroed again on completion before restarting, which
                 // makes the clip loop.
                 videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -187,8 +187,8 @@ public class TyTActivity extends BaseActivity<TyTPresenter> implements TyTView {
     }
 
     @Override
-    public void Fail(String m) {
-        ToastUtil.toastShortMessage(m);
+    public void Fail(String msg) {
+        ToastUtil.toastShortMessage(msg);
     }
 
     private int anchorsAid;
