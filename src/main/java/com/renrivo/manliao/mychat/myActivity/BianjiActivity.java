@@ -86,7 +86,7 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
     ArrayList<String> district;
     private String Province = "";
     private String City = "";
-    private String Arae = "";
+    private String Area = "";
     private String Avatar = "";
     private String Sex = "0";
     private String birthday = "";
@@ -103,7 +103,7 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
     private MyinformationRespone myinformationRespone;
 
     private Uri uritempFile;
-    private TorageSRespone respone1;
+    private TorageSRespone uploadKey;
     private String path;
     private String cosPathname;
     private PopupWindow popupWindow;
@@ -150,14 +150,14 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
 
         Province = myinformationRespone.getUserinfo().getProv();
         City = myinformationRespone.getUserinfo().getCity();
-        Arae = myinformationRespone.getUserinfo().getArea();
+        Area = myinformationRespone.getUserinfo().getArea();
         // The location is shown as "Province-City-Area", the same format the city picker writes.
-        citytext.setText(Province + "-" + City + "-" + Arae);
+        citytext.setText(Province + "-" + City + "-" + Area);
         qianming.setText(myinformationRespone.getUserinfo().getSignature());
 
         // The presenter must exist before getCosUploadKey(), which calls it.
         mPresenter = new BianjiPresenter(this);
-        // This request fills respone1 through UpSuccess. Until it arrives, tapping the avatar row
+        // This request fills uploadKey through UpSuccess. Until it arrives, tapping the avatar row
         // does nothing.
         getCosUploadKey();
         // Paired with the unregister in onDestroy.
@@ -233,14 +233,14 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
                 }
                 break;
             case R.id.retouxiang:
-                if (respone1 != null) {
+                if (uploadKey != null) {
                     // The temporary credentials are copied into the Config statics before the
                     // popup opens, so the later upload reads them from there.
-                    Config.tmpSecretId = respone1.getTmpSecretId();
-                    Config.beginTime = respone1.getStartTime();
-                    Config.expiredTime = respone1.getExpiredTime();
-                    Config.sessionToken = respone1.getSessionToken();
-                    Config.tmpSecretKey = respone1.getTmpSecretKey();
+                    Config.tmpSecretId = uploadKey.getTmpSecretId();
+                    Config.beginTime = uploadKey.getStartTime();
+                    Config.expiredTime = uploadKey.getExpiredTime();
+                    Config.sessionToken = uploadKey.getSessionToken();
+                    Config.tmpSecretKey = uploadKey.getTmpSecretKey();
                     String data = Up.data();
                     String s = "";
                     // This adds two random lowercase letters: 97 plus 0..25 gives 'a'..'z'.
@@ -252,7 +252,7 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
                     // "avatar/42-Dqk.png".
                     cosPathname = "avatar/" + Config.uid + "-" + data + s + ".png";
                     Log.e("dddd", cosPathname);
-                    Log.e("dddddd", "--" + respone1.getBucket() + "--" + respone1.getRegion() + "---" + respone1.getRequestId() + "--" + respone1.getExpiredTime() + "--" + respone1.getStartTime());
+                    Log.e("dddddd", "--" + uploadKey.getBucket() + "--" + uploadKey.getRegion() + "---" + uploadKey.getRequestId() + "--" + uploadKey.getExpiredTime() + "--" + uploadKey.getStartTime());
 
                     showPopup();
 
@@ -288,7 +288,7 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
         map.put("nickname", nickname);
         map.put("prov", Province);
         map.put("city", City);
-        map.put("area", Arae);
+        map.put("area", Area);
         map.put("signature", qianming.getText().toString().trim());
         mPresenter.Updateinfo(map);
 
@@ -318,12 +318,12 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
 
     @Override
     public void UpSuccess(TorageSRespone respone) {
-        respone1 = respone;
+        uploadKey = respone;
     }
 
     @Override
-    public void Fail(String respone) {
-        ToastUtil.toastShortMessage(respone);
+    public void Fail(String msg) {
+        ToastUtil.toastShortMessage(msg);
 
     }
 
@@ -343,14 +343,14 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
                 if ("北京市".equals(tx) || "上海市".equals(tx) || "天津市".equals(tx) || "重庆市".equals(tx) || "澳门".equals(tx) || "香港".equals(tx)) {
                     Province = provinceBeanList.get(options1);
                     City = provinceBeanList.get(options1);
-                    Arae = districtList.get(options1).get(options2).get(options3);
+                    Area = districtList.get(options1).get(options2).get(options3);
 
                 } else {
                     Province = provinceBeanList.get(options1);
                     City = cityList.get(options1).get(options2);
-                    Arae = districtList.get(options1).get(options2).get(options3);
+                    Area = districtList.get(options1).get(options2).get(options3);
                 }
-                citytext.setText(Province + "-" + City + "-" + Arae);
+                citytext.setText(Province + "-" + City + "-" + Area);
             }
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
@@ -442,7 +442,7 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
         view.findViewById(R.id.xiangce).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 222);
             }
         });
@@ -502,7 +502,7 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
 
             // The popup is closed whatever the result code was.
             popupWindow.dismiss();
-            if (resultCode == BianjiActivity.this.RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 Uri uri = data.getData();
                 startPhotoZoom(uri);
             }
@@ -510,7 +510,7 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
 
             //解析第一种的方式的照片
             popupWindow.dismiss();
-            if (resultCode == BianjiActivity.this.RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 // The camera result is read from the file kept by createFile(), not from the
                 // returned intent.
                 startPhotoZoom(Transformation.getImageContentUri(this, file));
@@ -584,8 +584,8 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
         Log.e("ssssss", path);
 
         // The upload uses the object name chosen when the avatar row was tapped, plus the bucket
-        // and region from respone1.
-        Up.Upload(3,this, cosPathname, path, respone1.getRegion(), respone1.getBucket());
+        // and region from uploadKey.
+        Up.Upload(3,this, cosPathname, path, uploadKey.getRegion(), uploadKey.getBucket());
     }
 
 
@@ -670,8 +670,8 @@ public class BianjiActivity extends BaseActivity<BianjiPresenter> implements Bia
     public void setDiaolog() {
         final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.nicknamedialog, null);
-        TextView Determine = (TextView) root.findViewById(R.id.Determine);
-        EditText nickname = (EditText) root.findViewById(R.id.nickname);
+        TextView Determine = root.findViewById(R.id.Determine);
+        EditText nickname = root.findViewById(R.id.nickname);
         Determine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -121,34 +121,34 @@ public class ExpenseCalendarActivity extends BaseActivity<ExpenseCalendarPresent
         refreshLayout.finishRefresh(2000);
         refreshLayout.finishLoadMore(2000);
 
-        List<ExpenseCalendarRespone.Info> lsit_info = respone.getInfo();
+        List<ExpenseCalendarRespone.Info> infoList = respone.getInfo();
 
         // 月份变化时插入一条月份标题
         for (int i = 0; i < respone.getInfo().size(); i++) {
             // The loop re-reads the list size every pass, so a header inserted at i pushes the
             // current item to i+1. That item then matches titleMonth and is typed 2.
-            if (!lsit_info.get(i).getMonth().equals(titleMonth)) {
+            if (!infoList.get(i).getMonth().equals(titleMonth)) {
 
-                titleMonth = lsit_info.get(i).getMonth();
+                titleMonth = infoList.get(i).getMonth();
 
                 // Type 1 marks a month header and type 2 a normal row. titleMonth carries over
                 // between pages, so a month continuing from the previous page gets no second
                 // header.
-                lsit_info.add(i,new ExpenseCalendarRespone().new Info(lsit_info.get(i).getMonth()));
-                lsit_info.get(i).setItemType(1);
+                infoList.add(i,new ExpenseCalendarRespone().new Info(infoList.get(i).getMonth()));
+                infoList.get(i).setItemType(1);
             }else{
-                lsit_info.get(i).setItemType(2);
+                infoList.get(i).setItemType(2);
             }
         }
 
         // Page 1, from the initial load or a refresh, replaces the list, even with an empty
         // result. Later pages append, and an empty page only shows a toast.
         if(page == 1){
-            baseQuickAdapter.setNewData(lsit_info);
+            baseQuickAdapter.setNewData(infoList);
         }else{
-            if(lsit_info != null && lsit_info.size()!=0){
+            if(infoList != null && infoList.size()!=0){
 
-                baseQuickAdapter.addData(lsit_info);
+                baseQuickAdapter.addData(infoList);
             }else{
                 ToastUtil.toastShortMessage("暂无更多数据");
             }

@@ -82,7 +82,7 @@ public class RandomMatchingActivity extends BaseActivity {
     @BindView(R.id.random_re_reverse)
     AutoPollRecyclerReverseView random_re_reverse;
     private AutoPollAdapter adapter;
-    private AutoPollAdapter adapterrevese;
+    private AutoPollAdapter adapterReverse;
     private ApiService apiService;
     private List<String> list1;
     private List<String> list2;
@@ -180,14 +180,14 @@ public class RandomMatchingActivity extends BaseActivity {
         random_re.setLayoutManager(linearLayoutManager);
         random_re.setAdapter(adapter);
         random_re.start();
-        adapterrevese = new AutoPollAdapter(this, list2);
-        LinearLayoutManager linearLayoutManagerrevese = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        adapterReverse = new AutoPollAdapter(this, list2);
+        LinearLayoutManager linearLayoutManagerReverse = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         // The reverse strip is stacked from the end and positioned at its last item, so it starts
         // from the opposite side to random_re.
-        linearLayoutManagerrevese.setStackFromEnd(true);
-        linearLayoutManagerrevese.scrollToPositionWithOffset(adapterrevese.getItemCount() - 1, Integer.MIN_VALUE);
-        random_re_reverse.setLayoutManager(linearLayoutManagerrevese);
-        random_re_reverse.setAdapter(adapterrevese);
+        linearLayoutManagerReverse.setStackFromEnd(true);
+        linearLayoutManagerReverse.scrollToPositionWithOffset(adapterReverse.getItemCount() - 1, Integer.MIN_VALUE);
+        random_re_reverse.setLayoutManager(linearLayoutManagerReverse);
+        random_re_reverse.setAdapter(adapterReverse);
         random_re_reverse.start();
     }
 
@@ -369,9 +369,9 @@ public class RandomMatchingActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(
                 R.layout.tishiwenzi, null);
-        TextView text = (TextView) root.findViewById(R.id.text);
-        TextView queding = (TextView) root.findViewById(R.id.queding);
-        TextView quxiao = (TextView) root.findViewById(R.id.quxiao);
+        TextView text = root.findViewById(R.id.text);
+        TextView queding = root.findViewById(R.id.queding);
+        TextView quxiao = root.findViewById(R.id.quxiao);
         text.setText(str);
         queding.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -216,8 +216,8 @@ public class RealnameActivity extends BaseActivity<RealnamePresenter> implements
     public void setDiaolog(final int type) {
         final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.shimingitem, null);
-        Button Determine = (Button) root.findViewById(R.id.Determine);
-        final EditText edittext = (EditText) root.findViewById(R.id.edittext);
+        Button Determine = root.findViewById(R.id.Determine);
+        final EditText edittext = root.findViewById(R.id.edittext);
         Determine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -113,7 +113,7 @@ public class SearchDataActivity extends BaseActivity<SearchDataPresenter> implem
                 ImageView imageView = helper.itemView.findViewById(R.id.image);
                 TextView level = helper.itemView.findViewById(R.id.level);
                 TextView age = helper.itemView.findViewById(R.id.age);
-                TextView location = helper.itemView.findViewById(R.id.state_text);
+                TextView stateText = helper.itemView.findViewById(R.id.state_text);
                 TextView consum = helper.itemView.findViewById(R.id.xihuan);
                 TextView vip = helper.itemView.findViewById(R.id.vip);
                 ImageView gold = helper.itemView.findViewById(R.id.gold);
@@ -137,11 +137,11 @@ public class SearchDataActivity extends BaseActivity<SearchDataPresenter> implem
                 }
                 // Any state other than exactly "online" shows the offline label and colour.
                 if(item.getState().equals("online")){
-                    location.setTextColor(getResources().getColor(R.color.online));
-                    location.setText("在线");
+                    stateText.setTextColor(getResources().getColor(R.color.online));
+                    stateText.setText("在线");
                 }else{
-                    location.setTextColor(getResources().getColor(R.color.offline));
-                    location.setText("离线");
+                    stateText.setTextColor(getResources().getColor(R.color.offline));
+                    stateText.setText("离线");
                 }
                 Glide.with(SearchDataActivity.this).load(item.getAvatar()).apply(options).into(imageView);
                 // A layout manager is set on every bind. No adapter is attached to this inner list
@@ -241,14 +241,14 @@ public class SearchDataActivity extends BaseActivity<SearchDataPresenter> implem
                 ImageView imageView = helper.itemView.findViewById(R.id.image);
                 TextView level = helper.itemView.findViewById(R.id.level);
                 TextView age = helper.itemView.findViewById(R.id.age);
-                TextView location = helper.itemView.findViewById(R.id.state_text);
+                TextView stateText = helper.itemView.findViewById(R.id.state_text);
                 ImageView video_check_im = helper.itemView.findViewById(R.id.video_check_im);
                 if(item.getState().equals("online")){
-                    location.setTextColor(getResources().getColor(R.color.online));
-                    location.setText("在线");
+                    stateText.setTextColor(getResources().getColor(R.color.online));
+                    stateText.setText("在线");
                 }else{
-                    location.setTextColor(getResources().getColor(R.color.offline));
-                    location.setText("离线");
+                    stateText.setTextColor(getResources().getColor(R.color.offline));
+                    stateText.setText("离线");
                 }
                 Glide.with(SearchDataActivity.this).load(item.getAvatar()).apply(options).into(imageView);
                 recyclerView.setLayoutManager(new LinearLayoutManager(SearchDataActivity.this , LinearLayoutManager.HORIZONTAL , false));
