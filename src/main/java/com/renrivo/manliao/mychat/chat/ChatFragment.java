@@ -27,6 +27,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
@@ -125,7 +127,7 @@ public class ChatFragment extends BaseFragment {
     private MyAutoScrollTextView autoscroll_text;
     private SharedPreferences  sharedPreferences;
     private List<GiflRespone.Gifs> gifsList;
-    private boolean is=false;
+    private boolean callLaunched=false;
     private TextView jieting;
     private TIMConversation conversation;
 
@@ -153,8 +155,8 @@ public class ChatFragment extends BaseFragment {
             return null;
         }
         mBaseView = inflater.inflate(R.layout.chat_fragment, container, false);
-        fdvideo=(ImageView) mBaseView.findViewById(R.id.fdvideo);
-        fdliwu=(ImageView) mBaseView.findViewById(R.id.fdliwu);
+        fdvideo=mBaseView.findViewById(R.id.fdvideo);
+        fdliwu=mBaseView.findViewById(R.id.fdliwu);
 
         // Publishes the current uid to the UI kit before any layout is built.
         UserUtil.uID=String.valueOf(Config.uid);
@@ -167,9 +169,9 @@ public class ChatFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // is becomes true only after a call screen is started. Coming back from it applies the
-        // chat info again; an ordinary first resume does not.
-        if (is){
+        // callLaunched becomes true only after a call screen is started. Coming back from it
+        // applies the chat info again; an ordinary first resume does not.
+        if (callLaunched){
             mChatLayout.setChatInfo(mChatInfo);
         }
     }
@@ -243,10 +245,10 @@ public class ChatFragment extends BaseFragment {
         inputLayout.disableSendPhotoAction(true, Config.vip);
         inputLayout.disableVideoRecordAction(true, Config.vip);
         // 增加自定义点击
-        InputMoreActionUnit action = new InputMoreActionUnit();
-        action.setIconResId(R.drawable.yuyinicon);
-        action.setTitleId(R.string.yuyin);
-        action.setOnClickListener(new View.OnClickListener() {
+        InputMoreActionUnit voiceAction = new InputMoreActionUnit();
+        voiceAction.setIconResId(R.drawable.yuyinicon);
+        voiceAction.setTitleId(R.string.yuyin);
+        voiceAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //防止重复点击
@@ -265,10 +267,10 @@ public class ChatFragment extends BaseFragment {
             }
         });
 
-        InputMoreActionUnit action1 = new InputMoreActionUnit();
-        action1.setIconResId(R.drawable.shipinicon);
-        action1.setTitleId(R.string.shipin);
-        action1.setOnClickListener(new View.OnClickListener() {
+        InputMoreActionUnit videoAction = new InputMoreActionUnit();
+        videoAction.setIconResId(R.drawable.shipinicon);
+        videoAction.setTitleId(R.string.shipin);
+        videoAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //防止重复点击
@@ -287,10 +289,10 @@ public class ChatFragment extends BaseFragment {
             }
         });
 
-        InputMoreActionUnit action2 = new InputMoreActionUnit();
-        action2.setIconResId(R.drawable.liwuicon);
-        action2.setTitleId(R.string.liwu);
-        action2.setOnClickListener(new View.OnClickListener() {
+        InputMoreActionUnit giftAction = new InputMoreActionUnit();
+        giftAction.setIconResId(R.drawable.liwuicon);
+        giftAction.setTitleId(R.string.liwu);
+        giftAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //防止重复点击
@@ -309,8 +311,8 @@ public class ChatFragment extends BaseFragment {
         // below), so gifts always come after them in the panel.
         if (Config.is_show_videochat_btn==1){
             //显示视频和语音按钮
-            inputLayout.addAction(action);
-            inputLayout.addAction(action1);
+            inputLayout.addAction(voiceAction);
+            inputLayout.addAction(videoAction);
 
             if (mChatInfo.getId().equals(Config.VIP_NUM)) {
                 llVideoCheckIm.setVisibility(View.GONE);//视频
@@ -347,7 +349,7 @@ public class ChatFragment extends BaseFragment {
             inputLayout.disableSendPhotoAction(false, Config.vip);
             inputLayout.disableVideoRecordAction(true, Config.vip);
         }
-        inputLayout.addAction(action2);
+        inputLayout.addAction(giftAction);
         mChatLayout.initDefault();
         // 传入 ChatInfo 类型参数，用于设置单聊、群聊
         mChatLayout.setChatInfo(mChatInfo);
@@ -478,8 +480,8 @@ public class ChatFragment extends BaseFragment {
                 // same default through getBytes(), so the JSON round-trips on a device that sends
                 // and draws its own gifts.
                 final String chatBeanStr = new String(elem.getData());
-                final String decsriptionStr = elem.getDesc();
-                Log.e("json", decsriptionStr);
+                final String descriptionStr = elem.getDesc();
+                Log.e("json", descriptionStr);
                 if (!TextUtils.isEmpty(chatBeanStr)){
                     // The JSON must have a non-null type field, because type is compared with
                     // equals() right after parsing. For type01 the id and typeis fields must be
@@ -585,22 +587,22 @@ public class ChatFragment extends BaseFragment {
                         LayoutInflater llf=LayoutInflater.from(MyApplication.instance());
                         View view=llf.inflate(R.layout.liwuitem,null,false);
                         parent.addMessageContentView(view);
-                        TextView liwunum=(TextView)view.findViewById(R.id.text);
+                        TextView liwunum=view.findViewById(R.id.text);
                         liwunum.setText("x"+"  "+chatBean.num);//设置送礼数量
                         liwunum.setTextColor(Color.BLACK);
-                        ImageView image=(ImageView)view.findViewById(R.id.image);
+                        ImageView image=view.findViewById(R.id.image);
                         if (!TextUtils.isEmpty(chatBean.image)){
                             Glide.with(mBaseView.getContext()).load(chatBean.image).into(image);
                         }
                     }
                 }
                 //这里处理后台发送的几种消息视频，语音声音和图片
-                if (!TextUtils.isEmpty(decsriptionStr)){
+                if (!TextUtils.isEmpty(descriptionStr)){
                     // Gift pushes from send() carry the description "[礼物]", so they end up here
                     // and skip the link parsing below. Their picture was already drawn from the
                     // custom data above.
-                    if (decsriptionStr.equals("视频语音消息")||decsriptionStr.equals("[礼物]")||decsriptionStr.equals("type=notTr")||decsriptionStr.equals("type=stop_video")||decsriptionStr.equals("type=warn")){
-                        if (decsriptionStr.equals("type=notTr")){
+                    if (descriptionStr.equals("视频语音消息")||descriptionStr.equals("[礼物]")||descriptionStr.equals("type=notTr")||descriptionStr.equals("type=stop_video")||descriptionStr.equals("type=warn")){
+                        if (descriptionStr.equals("type=notTr")){
                             //您已经被系统强制关闭视频~，请文明聊天
                             int height = SizeUtils.dp2px(45);
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
@@ -612,7 +614,7 @@ public class ChatFragment extends BaseFragment {
                             textView.setText("你已经被系统强制关闭视频~请文明聊天");
                             textView.setTextColor(Color.BLACK);
                             parent.addMessageContentView(textView);
-                        } else if (decsriptionStr.equals("type=warn")){
+                        } else if (descriptionStr.equals("type=warn")){
                             int height = SizeUtils.dp2px(45);
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
                             layoutParams.gravity = Gravity.CENTER;
@@ -625,37 +627,35 @@ public class ChatFragment extends BaseFragment {
                             parent.addMessageContentView(textView);
                         }
                     }else {
-                        int url = decsriptionStr.indexOf("url=");//链接
-                        int second = decsriptionStr.indexOf(",");//秒
-                        // This local type hides the field of the same name for the rest of the
-                        // block. It holds an index into the description, not a call type.
-                        int type = decsriptionStr.indexOf("type=");//类型
+                        int urlIndex = descriptionStr.indexOf("url=");//链接
+                        int commaIndex = descriptionStr.indexOf(",");//秒
+                        int typeIndex = descriptionStr.indexOf("type=");//类型
                         // Descriptions here look like "url=<link>,second=<n>,type=<kind>". The
                         // link runs from just after "url=" up to the first comma, so a link that
                         // contains a comma is cut short. If "url=" or "type=" is missing, or there
                         // is no comma after "url=", the message draws nothing and the method
                         // returns.
-                        if (url == -1 || type == -1 || second < url + 4) {
+                        if (urlIndex == -1 || typeIndex == -1 || commaIndex < urlIndex + 4) {
                             return;
                         }
-                        // Example: for "url=a.mp3,second=5,type=voice", url is 0 and second is 9,
-                        // so urls is "a.mp3". If the comma sits right after "url=", the result is
-                        // an empty link.
-                        String urls = decsriptionStr.substring(url + 4, second);
+                        // Example: for "url=a.mp3,second=5,type=voice", urlIndex is 0 and
+                        // commaIndex is 9, so urls is "a.mp3". If the comma sits right after
+                        // "url=", the result is an empty link.
+                        String urls = descriptionStr.substring(urlIndex + 4, commaIndex);
                         // The kind is everything after "type=" up to the end of the string, so
                         // "type=" has to be the last field. Any text after it would make the
                         // image, video and voice tests below fail.
-                        String types = decsriptionStr.substring(type + 5, decsriptionStr.length());
-                        String seconds = decsriptionStr.substring(second + 1, decsriptionStr.length());
+                        String types = descriptionStr.substring(typeIndex + 5, descriptionStr.length());
+                        String seconds = descriptionStr.substring(commaIndex + 1, descriptionStr.length());
                         String times = "";
                         // The duration is read only when another comma follows it. With the order
                         // above this gives "5"; if "second=" is the last field, times stays empty
                         // and no duration label is shown.
-                        int tt = seconds.indexOf("second=");
-                        if (tt != -1) {
-                            int end = seconds.indexOf(",", tt + 7);
+                        int secondIndex = seconds.indexOf("second=");
+                        if (secondIndex != -1) {
+                            int end = seconds.indexOf(",", secondIndex + 7);
                             if (end != -1) {
-                                times = seconds.substring(tt + 7, end);
+                                times = seconds.substring(secondIndex + 7, end);
                             }
                         }
                         Log.e("begen", urls + "链接" + times + "秒" + types + "类型");
@@ -664,7 +664,7 @@ public class ChatFragment extends BaseFragment {
                             LayoutInflater llf = LayoutInflater.from(MyApplication.instance());
                             View view = llf.inflate(R.layout.peizhiimage, null, false);
                             parent.addMessageContentView(view);
-                            ImageView image = (ImageView) view.findViewById(R.id.image);
+                            ImageView image = view.findViewById(R.id.image);
                             if (!TextUtils.isEmpty(urls)) {
                                 Glide.with(mBaseView.getContext()).load(urls).into(image);
                             }
@@ -687,7 +687,7 @@ public class ChatFragment extends BaseFragment {
                             LayoutInflater llf = LayoutInflater.from(getActivity());
                             View view = llf.inflate(R.layout.peizhivideo, null, false);
                             parent.addMessageContentView(view);
-                            final JZ videoPlayerStandard = (JZ) view.findViewById(R.id.m_video);
+                            final JZ videoPlayerStandard = view.findViewById(R.id.m_video);
                             // The URL tag is set before the thumbnail thread starts, so the
                             // callback can check that the view still belongs to this URL.
                             videoPlayerStandard.thumbImageView.setTag(urls);
@@ -703,16 +703,16 @@ public class ChatFragment extends BaseFragment {
                                 }
                             });
                             if (!TextUtils.isEmpty(urls)) {
-                                videoPlayerStandard.setUp(urls, 0);
+                                videoPlayerStandard.setUp(urls, JZVideoPlayer.SCREEN_WINDOW_NORMAL);
                             }
                         }else if (types.equals("voice")){
                             if (!TextUtils.isEmpty(urls)){
                                 LayoutInflater llf = LayoutInflater.from(MyApplication.instance());
                                 View view = llf.inflate(R.layout.peizhiaudio, null, false);
                                 parent.addMessageContentView(view);
-                                LinearLayout yuyinlin = (LinearLayout) view.findViewById(R.id.yuyinlin);
-                                ImageView voice_id = (ImageView) view.findViewById(R.id.yuyin);
-                                TextView audio_time_tv = (TextView) view.findViewById(R.id.audio_time_tv);
+                                LinearLayout yuyinlin = view.findViewById(R.id.yuyinlin);
+                                ImageView voice_id = view.findViewById(R.id.yuyin);
+                                TextView audio_time_tv = view.findViewById(R.id.audio_time_tv);
                                 if (!TextUtils.isEmpty(times)){
                                     audio_time_tv.setText(times+"''");
                                 }
@@ -828,9 +828,9 @@ public class ChatFragment extends BaseFragment {
     public void setDiaolog(Context mContext,String msg){
         final Dialog dialog = new Dialog(mContext, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.tishiwenzi, null);
-        TextView text=(TextView)root.findViewById(R.id.text);
-        TextView queding=(TextView)root.findViewById(R.id.queding);
-        TextView quxiao=(TextView)root.findViewById(R.id.quxiao);
+        TextView text=root.findViewById(R.id.text);
+        TextView queding=root.findViewById(R.id.queding);
+        TextView quxiao=root.findViewById(R.id.quxiao);
         text.setText(msg);
         queding.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -854,7 +854,7 @@ public class ChatFragment extends BaseFragment {
         lp.x = 0;
         lp.y = 0;
         // The dialog spans the full screen width in pixels.
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         // measure(0, 0) passes the UNSPECIFIED spec with size 0, so the measured height is the
         // layout's natural height. The window then uses it as its exact height.
         root.measure(0, 0);
@@ -867,9 +867,9 @@ public class ChatFragment extends BaseFragment {
     public void setDiaologVip(Context mContext,String msg){
         final Dialog dialog = new Dialog(mContext, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.tishiwenzivip, null);
-        TextView text=(TextView)root.findViewById(R.id.text);
-        TextView queding=(TextView)root.findViewById(R.id.queding);
-        TextView quxiao=(TextView)root.findViewById(R.id.quxiao);
+        TextView text=root.findViewById(R.id.text);
+        TextView queding=root.findViewById(R.id.queding);
+        TextView quxiao=root.findViewById(R.id.quxiao);
         text.setText(msg);
         queding.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -893,7 +893,7 @@ public class ChatFragment extends BaseFragment {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 9f;
@@ -933,17 +933,17 @@ public class ChatFragment extends BaseFragment {
         dialog.setCanceledOnTouchOutside(true);//设置点击外部dismiss
         LinearLayout root = (LinearLayout) LayoutInflater.from(mBaseView.getContext()).inflate(R.layout.giftdialog, null);
         //初始化视图
-        RecyclerView re = (RecyclerView) root.findViewById(R.id.re);
-        TextView zuanshinum=(TextView)root.findViewById(R.id.zuanshinum);
+        RecyclerView re = root.findViewById(R.id.re);
+        TextView zuanshinum=root.findViewById(R.id.zuanshinum);
         //选择数量
-        TextView xuanze=(TextView)root.findViewById(R.id.xuanze);
-        TextView zengsong=(TextView)root.findViewById(R.id.zengsong);
-        TextView one=(TextView)root.findViewById(R.id.textnum1);
-        TextView num10=(TextView)root.findViewById(R.id.textnum10);
-        TextView num100=(TextView)root.findViewById(R.id.textnum100);
-        LinearLayout linnum=(LinearLayout)root.findViewById(R.id.linnum);
+        TextView xuanze=root.findViewById(R.id.xuanze);
+        TextView zengsong=root.findViewById(R.id.zengsong);
+        TextView one=root.findViewById(R.id.textnum1);
+        TextView num10=root.findViewById(R.id.textnum10);
+        TextView num100=root.findViewById(R.id.textnum100);
+        LinearLayout linnum=root.findViewById(R.id.linnum);
         //充值
-        TextView chongzhitext=(TextView)root.findViewById(R.id.chongzhitext);
+        TextView chongzhitext=root.findViewById(R.id.chongzhitext);
 
         // num is a field, so the dialog opens showing the count chosen last time, or 1 on first
         // use.
@@ -1024,8 +1024,8 @@ public class ChatFragment extends BaseFragment {
 
             @Override
             protected void convert(BaseViewHolder helper, GiflRespone.Gifs item) {
-                ImageView image= (ImageView) helper.itemView.findViewById(R.id.image);//礼物图片
-                LinearLayout lincheak= (LinearLayout) helper.itemView.findViewById(R.id.lincheak);//选择
+                ImageView image= helper.itemView.findViewById(R.id.image);//礼物图片
+                LinearLayout lincheak= helper.itemView.findViewById(R.id.lincheak);//选择
                 if (item.isIsselect()){
                     lincheak.setVisibility(View.VISIBLE);//显示
                 }else {
@@ -1070,7 +1070,7 @@ public class ChatFragment extends BaseFragment {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 9f;
@@ -1102,18 +1102,18 @@ public class ChatFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(HttpResult<GiflRespone> updateHttpResult) {
+                    public void onNext(HttpResult<GiflRespone> result) {
                         // Success is the string "0". gifsList is refilled before the dialog opens,
                         // so positions in the dialog line up with it.
-                        if (updateHttpResult.getErrno().equals("0")) {
+                        if (result.getErrno().equals("0")) {
                             // 获取礼物列表成功
                             gifsList.clear();
-                            gifsList.addAll(updateHttpResult.getData().getGifs());
-                            setDiaolog(updateHttpResult.getData());
-                         } else if (!updateHttpResult.getErrno().equals("0")) {
-                             ToastUtil.toastShortMessage(updateHttpResult.getErrmsg());
+                            gifsList.addAll(result.getData().getGifs());
+                            setDiaolog(result.getData());
+                         } else if (!result.getErrno().equals("0")) {
+                             ToastUtil.toastShortMessage(result.getErrmsg());
                          } else {
-                            ToastUtil.toastShortMessage("未知错误:" + updateHttpResult.getErrno() + updateHttpResult.getErrmsg());
+                            ToastUtil.toastShortMessage("未知错误:" + result.getErrno() + result.getErrmsg());
                         }
                     }
 
@@ -1129,7 +1129,7 @@ public class ChatFragment extends BaseFragment {
                 });
     }
     //单次充值信息
-    private void chattime(int numAll,String idto,String type,String image,int coordinate,int gift_id) {
+    private void chattime(int numAll,String idto,String type,String image,int pushNum,int gift_id) {
         Map<String, String> map = new HashMap<>();
         map.put("aid", idto);
         map.put("uid", String.valueOf(Config.uid));
@@ -1156,16 +1156,16 @@ public class ChatFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(HttpResult<ChattimeRespone> updateHttpResult) {
-                        if (updateHttpResult.getErrno().equals("0")) {
+                    public void onNext(HttpResult<ChattimeRespone> result) {
+                        if (result.getErrno().equals("0")) {
                              // Sending a gift takes two steps. chattime first gets an order
                              // number, then giftcharge spends it. The push message goes out only
                              // after giftcharge succeeds.
-                             giftcharge(updateHttpResult.getData().getOrderno(),numAll,idto,type,image,coordinate,gift_id);
-                        } else if (!updateHttpResult.getErrno().equals("0")) {
-                            ToastUtil.toastShortMessage(updateHttpResult.getErrmsg());
+                             giftcharge(result.getData().getOrderno(),numAll,idto,type,image,pushNum,gift_id);
+                        } else if (!result.getErrno().equals("0")) {
+                            ToastUtil.toastShortMessage(result.getErrmsg());
                         } else {
-                            ToastUtil.toastShortMessage("未知错误:" + updateHttpResult.getErrno() + updateHttpResult.getErrmsg());
+                            ToastUtil.toastShortMessage("未知错误:" + result.getErrno() + result.getErrmsg());
                         }
                     }
 
@@ -1203,15 +1203,15 @@ public class ChatFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(HttpResult<userInfoRemindRespon> updateHttpResult) {
+                    public void onNext(HttpResult<userInfoRemindRespon> result) {
                         List<String>arrayList=new ArrayList<>();
-                        if (updateHttpResult.getData()!=null){
+                        if (result.getData()!=null){
                             // A non-null data object must also return a non-null list.
-                            if (updateHttpResult.getData().getList().size()>0){
+                            if (result.getData().getList().size()>0){
                                 //展示循环滚动
                                 autoscrll_layout.setVisibility(View.VISIBLE);
-                                for (int i=0;i<updateHttpResult.getData().getList().size();i++){
-                                    arrayList.add(updateHttpResult.getData().getList().get(i));
+                                for (int i=0;i<result.getData().getList().size();i++){
+                                    arrayList.add(result.getData().getList().get(i));
                                 }
                                 autoscroll_text.setTextList(arrayList);
                                 // Both branches start scrolling; with a single entry, scrolling is
@@ -1246,7 +1246,7 @@ public class ChatFragment extends BaseFragment {
     }
 
     //赠送礼物接口
-    private void giftcharge(String orderno, int giftNum, String idto, String type, String image, int coordinate, int gift_id) {
+    private void giftcharge(String orderno, int giftNum, String idto, String type, String image, int pushNum, int gift_id) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", String.valueOf(Config.uid));
         map.put("ts", String.valueOf(Config.ts));
@@ -1276,19 +1276,19 @@ public class ChatFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(HttpResult<JsonObject> updateHttpResult) {
-                        if (updateHttpResult.getErrno().equals("0")) {
+                    public void onNext(HttpResult<JsonObject> result) {
+                        if (result.getErrno().equals("0")) {
                              ToastUtil.toastShortMessage("发送礼物成功");
-                            // coordinate is the gift count chosen in the dialog. It becomes
+                            // pushNum is the gift count chosen in the dialog. It becomes
                             // ChatBean.num and is shown as "x  N" in the receiver's gift bubble.
-                            send(coordinate,image,idto);//推送礼物信息
-                        } else if (updateHttpResult.getErrno().equals("1004")) {
+                            send(pushNum,image,idto);//推送礼物信息
+                        } else if (result.getErrno().equals("1004")) {
                             setDiaolog();
 
-                        } else if (!updateHttpResult.getErrno().equals("0")) {
-                            ToastUtil.toastShortMessage(updateHttpResult.getErrmsg());
+                        } else if (!result.getErrno().equals("0")) {
+                            ToastUtil.toastShortMessage(result.getErrmsg());
                         } else {
-                            ToastUtil.toastShortMessage("未知错误:" + updateHttpResult.getErrno() + updateHttpResult.getErrmsg());
+                            ToastUtil.toastShortMessage("未知错误:" + result.getErrno() + result.getErrmsg());
                         }
                     }
 
@@ -1312,13 +1312,13 @@ public class ChatFragment extends BaseFragment {
         TIMMessage message = new TIMMessage();
         //创建 TIMCustomElem消息
         TIMCustomElem elem = new TIMCustomElem();
-        ChatBean chatBeana = new ChatBean();
-        chatBeana.type = "type03";
-        chatBeana.num = num;
-        chatBeana.image = image;
-        chatBeana.id = String.valueOf(Config.uid);
-        chatBeana.nickname = Config.nickname;
-        String chatStr = new Gson().toJson(chatBeana);
+        ChatBean chatBean = new ChatBean();
+        chatBean.type = "type03";
+        chatBean.num = num;
+        chatBean.image = image;
+        chatBean.id = String.valueOf(Config.uid);
+        chatBean.nickname = Config.nickname;
+        String chatStr = new Gson().toJson(chatBean);
         //你需要自定的信息数据
         elem.setData(chatStr.getBytes());
         elem.setExt(chatStr.getBytes());
@@ -1332,12 +1332,12 @@ public class ChatFragment extends BaseFragment {
         // either way.
         conversation.sendMessage(message, new TIMValueCallBack<TIMMessage>() {
             @Override
-            public void onError(int i, String error_msg) {
+            public void onError(int code, String desc) {
                 mChatLayout.setChatInfo(mChatInfo);
             }
 
             @Override
-            public void onSuccess(TIMMessage tiMmsg) {
+            public void onSuccess(TIMMessage msg) {
                 mChatLayout.setChatInfo(mChatInfo);
             }
         });
@@ -1392,21 +1392,21 @@ public class ChatFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onNext(HttpResult<ChattimeRespone> updateHttpResult) {
-                                if (updateHttpResult.getErrno().equals("0")) {
+                            public void onNext(HttpResult<ChattimeRespone> result) {
+                                if (result.getErrno().equals("0")) {
                                     // Only statuses 1, 2 and 3 are handled. Any other status on a
                                     // successful reply shows nothing.
-                                    if (updateHttpResult.getData().getStatus() == 1) {//正常
+                                    if (result.getData().getStatus() == 1) {//正常
                                         //这里钻石余额大于0
-                                        if (updateHttpResult.getData().getSecond()>0||updateHttpResult.getData().getCoupon_second()>0){
+                                        if (result.getData().getSecond()>0||result.getData().getCoupon_second()>0){
                                             // Calling yourself is silently ignored, even if the
                                             // balance is enough.
                                             if (!String.valueOf(Config.uid).equals(String.valueOf(mChatInfo.getId()))){
                                                 // The coupon values are handed to the call screen
                                                 // through Config fields, not the intent. They are
                                                 // overwritten on every successful check.
-                                                Config.COUPON_SECOND=updateHttpResult.getData().getCoupon_second();//券时间
-                                                Config.COUPON_ORDERON=updateHttpResult.getData().getCoupon_orderno();//券订单号
+                                                Config.COUPON_SECOND=result.getData().getCoupon_second();//券时间
+                                                Config.COUPON_ORDERON=result.getData().getCoupon_orderno();//券订单号
                                                 Intent intent = new Intent(mBaseView.getContext(), FasongActivity.class);
                                                 // Only types 2 and 3 set fasongtype. Any other value
                                                 // starts the call screen without it.
@@ -1421,32 +1421,32 @@ public class ChatFragment extends BaseFragment {
                                                 // throws NumberFormatException otherwise. The same
                                                 // applies to every parseInt on the id in this class.
                                                 intent.putExtra("idto", Integer.valueOf(mChatInfo.getId()));
-                                                intent.putExtra("Second", updateHttpResult.getData().getSecond());
-                                                intent.putExtra("orderno", updateHttpResult.getData().getOrderno());
+                                                intent.putExtra("Second", result.getData().getSecond());
+                                                intent.putExtra("orderno", result.getData().getOrderno());
                                                 intent.putExtra("image", avatar);
                                                 intent.putExtra("name", nickname);
-                                                intent.putExtra("consum",updateHttpResult.getData().getConsum());//单价
+                                                intent.putExtra("consum",result.getData().getConsum());//单价
                                                 ActivityUtils.startActivity(intent);
                                                 // Marks that a call screen was launched, so onResume
                                                 // applies the chat info again when the user comes
                                                 // back.
-                                                is=true;
+                                                callLaunched=true;
 
                                             }
                                         }else {
                                             setDiaolog("钻石余额不足,请充值");
                                         }
-                                     } else if (updateHttpResult.getData().getStatus() == 2) {
+                                     } else if (result.getData().getStatus() == 2) {
                                         //该妹子离线
                                         ToastUtil.toastLongMessage("该姑娘已离线");
-                                    }else if (updateHttpResult.getData().getStatus() == 3) {
+                                    }else if (result.getData().getStatus() == 3) {
                                         //仅允许VIP用户通话
                                         setDiaologVip("该妹子只允许vip用户与她通话");//提升Vip
                                     }
-                                } else if (!updateHttpResult.getErrno().equals("0")) {
-                                    ToastUtil.toastShortMessage(updateHttpResult.getErrmsg());
+                                } else if (!result.getErrno().equals("0")) {
+                                    ToastUtil.toastShortMessage(result.getErrmsg());
                                 } else {
-                                    ToastUtil.toastShortMessage("未知错误:" + updateHttpResult.getErrno() + updateHttpResult.getErrmsg());
+                                    ToastUtil.toastShortMessage("未知错误:" + result.getErrno() + result.getErrmsg());
                                 }
                             }
 
@@ -1468,9 +1468,9 @@ public class ChatFragment extends BaseFragment {
     public void setDiaologVip(String msg){
          final Dialog dialog = new Dialog(mBaseView.getContext(), R.style.BottomDialog);
          LinearLayout root = (LinearLayout) LayoutInflater.from(mBaseView.getContext()).inflate(R.layout.tishiwenzi, null);
-          TextView text=(TextView)root.findViewById(R.id.text);
-        TextView queding=(TextView)root.findViewById(R.id.queding);
-        TextView quxiao=(TextView)root.findViewById(R.id.quxiao);
+          TextView text=root.findViewById(R.id.text);
+        TextView queding=root.findViewById(R.id.queding);
+        TextView quxiao=root.findViewById(R.id.quxiao);
         text.setText(msg);
         queding.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1494,7 +1494,7 @@ public class ChatFragment extends BaseFragment {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 9f;
@@ -1506,9 +1506,9 @@ public class ChatFragment extends BaseFragment {
     public void setDiaolog(String msg){
         final Dialog dialog = new Dialog(mBaseView.getContext(), R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(mBaseView.getContext()).inflate(R.layout.tishiwenzi, null);
-        TextView text=(TextView)root.findViewById(R.id.text);
-        TextView queding=(TextView)root.findViewById(R.id.queding);
-        TextView quxiao=(TextView)root.findViewById(R.id.quxiao);
+        TextView text=root.findViewById(R.id.text);
+        TextView queding=root.findViewById(R.id.queding);
+        TextView quxiao=root.findViewById(R.id.quxiao);
         text.setText(msg);
         queding.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1531,7 +1531,7 @@ public class ChatFragment extends BaseFragment {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 9f;
@@ -1542,9 +1542,9 @@ public class ChatFragment extends BaseFragment {
     public void setDiaolog(){
         final Dialog dialog = new Dialog(mBaseView.getContext(), R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(mBaseView.getContext()).inflate(R.layout.tishiwenzi, null);
-        TextView text=(TextView)root.findViewById(R.id.text);
-        TextView queding=(TextView)root.findViewById(R.id.queding);
-        TextView quxiao=(TextView)root.findViewById(R.id.quxiao);
+        TextView text=root.findViewById(R.id.text);
+        TextView queding=root.findViewById(R.id.queding);
+        TextView quxiao=root.findViewById(R.id.quxiao);
         queding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1566,25 +1566,25 @@ public class ChatFragment extends BaseFragment {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 9f;
         dialogWindow.setAttributes(lp);
         dialog.show();
     }
-    public void setDiaolog(String msg,String str1,String str2){
+    public void setDiaolog(String msg,String ok,String cancel){
         final Dialog dialog = new Dialog(mBaseView.getContext(), R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(mBaseView.getContext()).inflate(R.layout.tishiwenzi, null);
-        RelativeLayout rebg=(RelativeLayout)root.findViewById(R.id.rebg);
-        TextView text=(TextView)root.findViewById(R.id.text);
-        TextView queding=(TextView)root.findViewById(R.id.queding);
-        TextView quxiao=(TextView)root.findViewById(R.id.quxiao);
+        RelativeLayout rebg=root.findViewById(R.id.rebg);
+        TextView text=root.findViewById(R.id.text);
+        TextView queding=root.findViewById(R.id.queding);
+        TextView quxiao=root.findViewById(R.id.quxiao);
         // This variant uses the VIP background and takes custom button labels.
         rebg.setBackgroundResource(R.mipmap.viptanchuang);
         text.setText(msg);
-        queding.setText(str1);
-        quxiao.setText(str2);
+        queding.setText(ok);
+        quxiao.setText(cancel);
         queding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1607,7 +1607,7 @@ public class ChatFragment extends BaseFragment {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 9f;
