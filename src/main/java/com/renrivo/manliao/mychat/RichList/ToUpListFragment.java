@@ -91,14 +91,14 @@ public class ToUpListFragment extends BaseFragment<RichListFragmentPresenter> im
         baseQuickAdapter = new BaseQuickAdapter<RichListRespone, BaseViewHolder>(R.layout.rich_list_item) {
             @Override
             protected void convert(BaseViewHolder helper, RichListRespone item) {
-                ImageView icon_im = ((ImageView) helper.itemView.findViewById(R.id.icon_im));
-                TextView rich_num_tv = ((TextView) helper.itemView.findViewById(R.id.rich_num_tv));
-                CircleImageView image = (CircleImageView) helper.itemView.findViewById(R.id.image);
-                TextView name = (TextView) helper.itemView.findViewById(R.id.name);
-                TextView level = (TextView) helper.itemView.findViewById(R.id.level);
-                TextView vip = (TextView) helper.itemView.findViewById(R.id.vip);
-                TextView rich_id_tv = (TextView) helper.itemView.findViewById(R.id.rich_id_tv);
-                TextView state_text = (TextView) helper.itemView.findViewById(R.id.state_text);
+                ImageView icon_im = helper.itemView.findViewById(R.id.icon_im);
+                TextView rich_num_tv = helper.itemView.findViewById(R.id.rich_num_tv);
+                CircleImageView image = helper.itemView.findViewById(R.id.image);
+                TextView name = helper.itemView.findViewById(R.id.name);
+                TextView level = helper.itemView.findViewById(R.id.level);
+                TextView vip = helper.itemView.findViewById(R.id.vip);
+                TextView rich_id_tv = helper.itemView.findViewById(R.id.rich_id_tv);
+                TextView state_text = helper.itemView.findViewById(R.id.state_text);
                 // Rank is one-based. The first three show medal icons, 4 to 9 are zero-padded and
                 // 10 and up print as is, e.g. adapter position 4 shows "05".
                 int index = helper.getAdapterPosition() + 1;

@@ -159,11 +159,11 @@ public class DiscoverFragment extends BaseFragment<DiscoverFragmentPresenter> im
         baseQuickAdapter = new BaseQuickAdapter<DiscoverRespone, BaseViewHolder>(R.layout.discover_list_item) {
             @Override
             protected void convert(BaseViewHolder helper, DiscoverRespone item) {
-                CircleImageView item_circleimage = (CircleImageView) helper.itemView.findViewById(R.id.head_image);
-                TextView item_name = (TextView) helper.itemView.findViewById(R.id.head_name);
+                CircleImageView item_circleimage = helper.itemView.findViewById(R.id.head_image);
+                TextView item_name = helper.itemView.findViewById(R.id.head_name);
                 ImageView item_thumbsup_im = helper.itemView.findViewById(R.id.item_thumbsup_im);
-                TextView item_thumbsup_num = (TextView) helper.itemView.findViewById(R.id.item_thumbsup_num);
-                ImageView item_image = (ImageView) helper.itemView.findViewById(R.id.image);
+                TextView item_thumbsup_num = helper.itemView.findViewById(R.id.item_thumbsup_num);
+                ImageView item_image = helper.itemView.findViewById(R.id.image);
 
                 Glide.with(mcontext).load(item.getAvatar()).apply(options).into(item_circleimage);
                 // Member-tab thumbnails are blurred (radius 15, sampling 4) so they can't be seen

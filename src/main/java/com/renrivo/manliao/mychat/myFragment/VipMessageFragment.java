@@ -75,7 +75,7 @@ public class VipMessageFragment extends BaseFragment {
         provider.setVip(true);
         conversationLayoutVip.initDefault(true);
         // The title bar is hidden, and its title and both side groups are blanked too.
-        TitleBarLayout title = (TitleBarLayout) conversationLayoutVip.findViewById(R.id.conversation_title);
+        TitleBarLayout title = conversationLayoutVip.findViewById(R.id.conversation_title);
         title.setVisibility(View.GONE);
         title.setTitle("", ITitleBarLayout.POSITION.MIDDLE);
         title.getLeftGroup().setVisibility(View.GONE);

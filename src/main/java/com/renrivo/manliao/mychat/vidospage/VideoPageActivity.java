@@ -287,8 +287,8 @@ public class VideoPageActivity extends BaseActivity<VideoPagePresenter> implemen
 
             holder.mp_video.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // This static setting applies to every player, not just this holder.
-            JZVideoPlayer.setVideoImageDisplayType(2);
-            holder.mp_video.setUp(localMedia.getUrl(), 2);
+            JZVideoPlayer.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
+            holder.mp_video.setUp(localMedia.getUrl(), JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN);
             // Only the shown page starts at once (onAutoCompletion calls startVideo). A neighbour
             // bound ahead of time starts when the scroll listener settles on it.
             if (position == currentPosition) {
@@ -418,15 +418,15 @@ public class VideoPageActivity extends BaseActivity<VideoPagePresenter> implemen
             super(rootView);
             this.rootView = rootView;
             // The layout's jz_video_view must be a JZVideoPlayerVideoPage, or this cast fails.
-            this.mp_video=(JZVideoPlayerVideoPage) rootView.findViewById(R.id.jz_video_view);
-            this.videopage_im=(CircleImageView)rootView.findViewById(R.id.videopage_im);
-            this.videopage_name=(TextView)rootView.findViewById(R.id.videopage_name);
-            this.video_page_close_im=(ImageView)rootView.findViewById(R.id.video_page_close_im);
-            this.msg_layout=(LinearLayout)rootView.findViewById(R.id.msg_layout);
-            this.video_layout=(LinearLayout)rootView.findViewById(R.id.video_layout);
-            this.thumbsup_layout=(LinearLayout)rootView.findViewById(R.id.thumbsup_layout);
-            this.thumbsup_im=(ImageView)rootView.findViewById(R.id.thumbsup_im);
-            this.thumbsup_num=(TextView)rootView.findViewById(R.id.thumbsup_num);
+            this.mp_video=rootView.findViewById(R.id.jz_video_view);
+            this.videopage_im=rootView.findViewById(R.id.videopage_im);
+            this.videopage_name=rootView.findViewById(R.id.videopage_name);
+            this.video_page_close_im=rootView.findViewById(R.id.video_page_close_im);
+            this.msg_layout=rootView.findViewById(R.id.msg_layout);
+            this.video_layout=rootView.findViewById(R.id.video_layout);
+            this.thumbsup_layout=rootView.findViewById(R.id.thumbsup_layout);
+            this.thumbsup_im=rootView.findViewById(R.id.thumbsup_im);
+            this.thumbsup_num=rootView.findViewById(R.id.thumbsup_num);
         }
     }
     @Override

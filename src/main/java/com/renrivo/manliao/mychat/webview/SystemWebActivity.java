@@ -240,8 +240,8 @@ public class SystemWebActivity extends BaseActivity<SystemWebPresenter> {
     private void setDiaolog(PayRespone respone) {
         final Dialog dialog = new Dialog(this, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.payliebiao, null);
-        ImageView guanbi = (ImageView) root.findViewById(R.id.guanbi);
-        RecyclerView re = (RecyclerView) root.findViewById(R.id.re);
+        ImageView guanbi = root.findViewById(R.id.guanbi);
+        RecyclerView re = root.findViewById(R.id.re);
         re.setLayoutManager(new LinearLayoutManager(this));
         BaseQuickAdapter<PayRespone.Pay_types, BaseViewHolder> adapter = new BaseQuickAdapter<PayRespone.Pay_types, BaseViewHolder>(R.layout.paymentdialog) {
             @Override
@@ -278,7 +278,7 @@ public class SystemWebActivity extends BaseActivity<SystemWebPresenter> {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 9f;
