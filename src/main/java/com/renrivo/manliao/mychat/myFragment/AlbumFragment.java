@@ -196,7 +196,7 @@ public class AlbumFragment extends BaseFragment<AlbumFragmentPresenter> implemen
         }
     }
 
-    public void setDiaolog(String tites, String querenButton, String quxiaoButton) {
+    public void setDiaolog(String msg, String querenButton, String quxiaoButton) {
         final Dialog dialog = new Dialog(mcontext, R.style.BottomDialog);
         LinearLayout body = (LinearLayout) LayoutInflater.from(mcontext).inflate(R.layout.tishiwenzi, null);
         RelativeLayout rebg = body.findViewById(R.id.rebg);
@@ -204,7 +204,7 @@ public class AlbumFragment extends BaseFragment<AlbumFragmentPresenter> implemen
         TextView queding = body.findViewById(R.id.queding);
         TextView quxiao = body.findViewById(R.id.quxiao);
         rebg.setBackgroundResource(R.mipmap.viptanchuang);
-        text.setText(tites);
+        text.setText(msg);
         queding.setText(querenButton);
         quxiao.setText(quxiaoButton);
 
@@ -232,7 +232,7 @@ public class AlbumFragment extends BaseFragment<AlbumFragmentPresenter> implemen
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = getResources().getDisplayMetrics().widthPixels*1;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         body.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         lp.height = body.getMeasuredHeight();
         lp.alpha = 9f;//透明度

@@ -373,13 +373,13 @@ public class ContactFragment extends BaseFragment<ContactFragmentPresenter> impl
      * Confirm dialog, where s is the prompt text. Confirm starts the purchase. Cancel closes
      * without any request.
      */
-    public void setDiaolog(String s) {
+    public void setDiaolog(String msg) {
 
         final Dialog dialog = new Dialog(mcontext, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(mcontext).inflate(
                 R.layout.tishiwenzi, null);
         TextView text = root.findViewById(R.id.text);
-        text.setText(s);
+        text.setText(msg);
         TextView queding = root.findViewById(R.id.queding);
         TextView quxiao = root.findViewById(R.id.quxiao);
         queding.setOnClickListener(new View.OnClickListener() {

@@ -220,7 +220,7 @@ public class FriendsFragment extends BaseFragment<FriendsFragmentPresenter> impl
         manBaseQuickAdapter = new BaseQuickAdapter<ManFriendsListRespone, BaseViewHolder>(R.layout.jiaoyousearchmanitem) {
             @Override
             protected void convert(BaseViewHolder helper, final ManFriendsListRespone item) {
-                RecyclerView ish = helper.itemView.findViewById(R.id.re1);
+                RecyclerView tagList = helper.itemView.findViewById(R.id.re1);
                 ImageView im = helper.itemView.findViewById(R.id.image);
                 TextView level = helper.itemView.findViewById(R.id.level);
                 TextView age = helper.itemView.findViewById(R.id.age);
@@ -265,7 +265,7 @@ public class FriendsFragment extends BaseFragment<FriendsFragmentPresenter> impl
                 Glide.with(mcontext).load(item.getAvatar()).apply(requestOptions).into(im);
 
                 //设置标签列表布局
-                ish.setLayoutManager(new LinearLayoutManager(mcontext, LinearLayoutManager.HORIZONTAL, false));
+                tagList.setLayoutManager(new LinearLayoutManager(mcontext, LinearLayoutManager.HORIZONTAL, false));
                 //加载用户昵称
                 helper.setText(R.id.name, item.getNickname());
                 //用户性别
@@ -327,16 +327,16 @@ public class FriendsFragment extends BaseFragment<FriendsFragmentPresenter> impl
                         // Compared as strings so the uid types may differ. Tapping the current
                         // user's own row does nothing.
                         if (!String.valueOf(Config.uid).equals(String.valueOf(item.getUid()))) {
-                            String nickanme = "";
+                            String nickname = "";
                             if (TextUtils.isEmpty(item.getNickname())) {
-                                nickanme = nickanme + item.getUid();
+                                nickname = nickname + item.getUid();
                             } else {
-                                nickanme = item.getNickname();
+                                nickname = item.getNickname();
                             }
                             ChatInfo chatInfo = new ChatInfo();
                             chatInfo.setType(TIMConversationType.C2C);
                             chatInfo.setId(String.valueOf(item.getUid()));
-                            chatInfo.setChatName(nickanme);
+                            chatInfo.setChatName(nickname);
 
                             // Built from the application context, so the intent carries
                             // FLAG_ACTIVITY_NEW_TASK.
@@ -344,7 +344,7 @@ public class FriendsFragment extends BaseFragment<FriendsFragmentPresenter> impl
                             intent.putExtra("chatInfo", chatInfo);
                             intent.putExtra("avatar", item.getAvatar());
                             intent.putExtra("video", "");
-                            intent.putExtra("nickname", nickanme);
+                            intent.putExtra("nickname", nickname);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }
@@ -439,20 +439,20 @@ public class FriendsFragment extends BaseFragment<FriendsFragmentPresenter> impl
                         // No chat opens for the user's own aid. The chat id and fallback name are
                         // both the aid as text.
                         if (!String.valueOf(Config.uid).equals(String.valueOf(item.getAid()))) {
-                            String nickanme = "";
+                            String nickname = "";
                             if (TextUtils.isEmpty(item.getNickname())) {
-                                nickanme = nickanme + item.getAid();
+                                nickname = nickname + item.getAid();
                             } else {
-                                nickanme = item.getNickname();
+                                nickname = item.getNickname();
                             }
                             ChatInfo chatInfo = new ChatInfo();
                             chatInfo.setType(TIMConversationType.C2C);
                             chatInfo.setId(String.valueOf(item.getAid()));
-                            chatInfo.setChatName(nickanme);
+                            chatInfo.setChatName(nickname);
                             Intent intent = new Intent(MyApplication.instance(), ChatActivity.class);
                             intent.putExtra("chatInfo", chatInfo);
                             intent.putExtra("avatar", item.getAvatar());
-                            intent.putExtra("nickname", nickanme);
+                            intent.putExtra("nickname", nickname);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }
@@ -651,11 +651,11 @@ public class FriendsFragment extends BaseFragment<FriendsFragmentPresenter> impl
                     if (respone.getPicture().get(i).getP_type() == 1) {
                         Intent intent = new Intent(mcontext, GongyongWebActivity.class);
                         intent.putExtra("content", respone.getPicture().get(i).getP_content());
-                        startActivity(new Intent(intent));
+                        startActivity(intent);
                     } else if (respone.getPicture().get(i).getP_type() == 3) {
                         Intent intent = new Intent(mcontext, GongyongWebActivity.class);
                         intent.putExtra("content", respone.getPicture().get(i).getP_content());
-                        startActivity(new Intent(intent));
+                        startActivity(intent);
                     } else if (respone.getPicture().get(i).getP_content().equals("1")) {
 
                         Intent intent = new Intent(mcontext, VipActivity.class);
@@ -838,7 +838,7 @@ public class FriendsFragment extends BaseFragment<FriendsFragmentPresenter> impl
      */
     private void scrollToPosition() {
         if (re1.getLayoutManager() != null && last_position >= 0) {
-            (nest).scrollTo(last_position, last_offset);
+            nest.scrollTo(last_position, last_offset);
         }
     }
 

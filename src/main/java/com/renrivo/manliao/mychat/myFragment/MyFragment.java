@@ -459,22 +459,22 @@ public class MyFragment extends BaseFragment<MyPresenter> implements  MyView {
     }
 
     /**
-     * Shows the VIP upsell dialog. mag is the message, queding the confirm label and quxiao the
-     * cancel label.
+     * Shows the VIP upsell dialog. msg is the message, ok the confirm label and cancel the cancel
+     * label.
      */
-    public void setDiaolog(String mag,String queding,String quxiao){
+    public void setDiaolog(String msg,String ok,String cancel){
         Dialog dialog = new Dialog(mcontext, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(mcontext).inflate(R.layout.tishiwenzi, null);
         RelativeLayout rebg=root.findViewById(R.id.rebg);
         TextView text=root.findViewById(R.id.text);
-        TextView queding1=root.findViewById(R.id.queding);
-        TextView quxiao1=root.findViewById(R.id.quxiao);
+        TextView queding=root.findViewById(R.id.queding);
+        TextView quxiao=root.findViewById(R.id.quxiao);
         rebg.setBackgroundResource(R.mipmap.viptanchuang);
         //初始化视图
-        text.setText(mag);
-        queding1.setText(queding);
-        quxiao1.setText(quxiao);
-        queding1.setOnClickListener(new View.OnClickListener() {
+        text.setText(msg);
+        queding.setText(ok);
+        quxiao.setText(cancel);
+        queding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(mcontext, VipActivity.class);
@@ -488,7 +488,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements  MyView {
                 dialog.dismiss();
             }
         });
-        quxiao1.setOnClickListener(new View.OnClickListener() {
+        quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -150,7 +150,7 @@ public class VideoFragment extends BaseFragment<VideoFragmentPresenter> implemen
     }
 
     /** The VIP prompt of the photo tab: "前往领取" opens VipActivity. */
-    public void setDiaolog(String tites, String querenButton, String quxiaoButton) {
+    public void setDiaolog(String msg, String querenButton, String quxiaoButton) {
         final Dialog dialog = new Dialog(mcontext, R.style.BottomDialog);
         LinearLayout body = (LinearLayout) LayoutInflater.from(mcontext).inflate(R.layout.tishiwenzi, null);
         RelativeLayout rebg = body.findViewById(R.id.rebg);
@@ -158,7 +158,7 @@ public class VideoFragment extends BaseFragment<VideoFragmentPresenter> implemen
         TextView queding = body.findViewById(R.id.queding);
         TextView quxiao = body.findViewById(R.id.quxiao);
         rebg.setBackgroundResource(R.mipmap.viptanchuang);
-        text.setText(tites);
+        text.setText(msg);
         queding.setText(querenButton);
         quxiao.setText(quxiaoButton);
         queding.setOnClickListener(view -> {

@@ -82,15 +82,15 @@ public class VipMessageFragment extends BaseFragment {
         title.getRightGroup().setVisibility(View.GONE);
         conversationLayoutVip.getConversationList().setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, ConversationInfo conversationInfomation) {
-                Log.e("url","--"+conversationInfomation.getIconUrl());
+            public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
+                Log.e("url","--"+conversationInfo.getIconUrl());
                 // Keeps the icon view of the most recently clicked row.
                 conversationIconViewVip = view.findViewById(R.id.conversation_icon);
-                List<String> identifiersd = new ArrayList<>();
-                identifiersd.add(conversationInfomation.getId());
+                List<String> identifiers = new ArrayList<>();
+                identifiers.add(conversationInfo.getId());
                 // Looks up the clicked user's profile first, so the chat screen gets the avatar
                 // and nickname from the profile, not from the list item.
-                TIMFriendshipManager.getInstance().getUsersProfile(identifiersd, true, new TIMValueCallBack<List<TIMUserProfile>>() {
+                TIMFriendshipManager.getInstance().getUsersProfile(identifiers, true, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
                     public void onError(int code, String msg) {
                         ToastUtil.toastShortMessage(msg);
@@ -102,12 +102,12 @@ public class VipMessageFragment extends BaseFragment {
                         nickname = timUserProfiles.get(0).getNickName();
 
                         // Clicking a conversation whose id equals the signed-in uid opens nothing.
-                        if (!String.valueOf(Config.uid).equals(conversationInfomation.getId())) {
+                        if (!String.valueOf(Config.uid).equals(conversationInfo.getId())) {
                             ChatInfo chatInfo = new ChatInfo();
 
                             chatInfo.setType(TIMConversationType.C2C);
-                            chatInfo.setId(conversationInfomation.getId());
-                            chatInfo.setChatName(conversationInfomation.getTitle());
+                            chatInfo.setId(conversationInfo.getId());
+                            chatInfo.setChatName(conversationInfo.getTitle());
                             // Starting an activity from the application context rather than an
                             // Activity needs FLAG_ACTIVITY_NEW_TASK, added below.
                             Intent intent = new Intent(MyApplication.instance(), ChatActivity.class);
@@ -115,7 +115,7 @@ public class VipMessageFragment extends BaseFragment {
                             intent.putExtra("avatar", avatar);
                             // An empty or null nickname falls back to the conversation id.
                             if (TextUtils.isEmpty(nickname)) {
-                                intent.putExtra("nickname", conversationInfomation.getId());
+                                intent.putExtra("nickname", conversationInfo.getId());
                             } else {
                                 intent.putExtra("nickname", nickname);
                             }

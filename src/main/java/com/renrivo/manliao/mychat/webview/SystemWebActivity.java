@@ -215,11 +215,11 @@ public class SystemWebActivity extends BaseActivity<SystemWebPresenter> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<PayRespone> respone) {
-                        if (respone.getData() != null) {
-                            setDiaolog(respone.getData());
+                    public void onNext(HttpResult<PayRespone> httpResult) {
+                        if (httpResult.getData() != null) {
+                            setDiaolog(httpResult.getData());
                         } else {
-                            ToastUtil.toastShortMessage(respone.getErrmsg());
+                            ToastUtil.toastShortMessage(httpResult.getErrmsg());
                         }
                     }
 
@@ -311,9 +311,9 @@ public class SystemWebActivity extends BaseActivity<SystemWebPresenter> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<JsonObject> respone) {
-                        if (respone.getData() != null) {
-                            String str = respone.getData().toString();
+                    public void onNext(HttpResult<JsonObject> httpResult) {
+                        if (httpResult.getData() != null) {
+                            String str = httpResult.getData().toString();
                             if (payType == 101) {
                                 //微信
                                 try {
@@ -345,8 +345,7 @@ public class SystemWebActivity extends BaseActivity<SystemWebPresenter> {
                                 // 支付宝
                                 try {
                                     JSONObject jsonObject = new JSONObject(str);
-                                    String ss = jsonObject.getString("param");
-                                    final String orderInfo = ss;
+                                    final String orderInfo = jsonObject.getString("param");
                                     Runnable payRunnable = new Runnable() {
                                         @Override
                                         public void run() {
@@ -365,7 +364,7 @@ public class SystemWebActivity extends BaseActivity<SystemWebPresenter> {
                                 }
                             }
                         } else {
-                            ToastUtil.toastShortMessage(respone.getErrmsg());
+                            ToastUtil.toastShortMessage(httpResult.getErrmsg());
                         }
 
                     }
