@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the discover tab's free and member videos. */
+/** The discover tab's free and member videos. */
 public class DiscoverFragmentTest extends DiscoverCase {
 
     /** The discover tab of the main screen. */

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 4 and 5: the host page, its four tabs, contact purchase and full-screen photos. */
+/** The host page, its four tabs, contact purchase and full-screen photos. */
 public class HostPageTest extends DiscoverCase {
 
     private static ZhuboziliaoActivity open(int aid) {
@@ -95,7 +95,7 @@ public class HostPageTest extends DiscoverCase {
         assertEquals("她只允许VIP用户查看自己的私密相册视频", dialogText());
         dialog().dismiss();
 
-        // Job 5: the third photo is the second one a non-VIP user may see.
+        // The third photo is the second one a non-VIP user may see.
         tap(row(photos, 2));
         Intent full = waitForStarted(MaxImageActivity.class);
         assertEquals(1, full.getIntExtra("check", -1));

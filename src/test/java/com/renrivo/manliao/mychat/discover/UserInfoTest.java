@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 3: the user page and its "more" page. */
+/** The user page and its "more" page. */
 public class UserInfoTest extends DiscoverCase {
 
     private static UserInfoActivity open(long aid) {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the video page. */
+/** The video page. */
 public class VideoPageTest extends DiscoverCase {
 
     /** Opens the video page from the discover tab at the given free video. */

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 6: who visited me. */
+/** Who visited me. */
 public class VisitorlistTest extends DiscoverCase {
 
     private static VisitorlistActivity open() {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: editing the profile (avatar upload, birthday, city, signature, nickname) and its gates. */
+/** Editing the profile (avatar upload, birthday, city, signature, nickname) and its gates. */
 public class EditProfileTest extends MeCase {
     final List<String> uploads = new ArrayList<>();
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 5 and 6: the expense record by month with paging, and the wallet screen. */
+/** The expense record by month with paging, and the wallet screen. */
 public class ExpenseAndWalletTest extends MeCase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the "me" tab shows the profile, counts, visitors, VIP state and balance, and opens each entry. */
+/** The "me" tab shows the profile, counts, visitors, VIP state and balance, and opens each entry. */
 public class MeTabTest extends MeCase {
 
     @Test

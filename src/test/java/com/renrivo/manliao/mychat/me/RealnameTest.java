@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the real-name form, its checks before any request, and a record shown read-only. */
+/** The real-name form, its checks before any request, and a record shown read-only. */
 public class RealnameTest extends MeCase {
     static final String ID = "11010519491231002X";
 

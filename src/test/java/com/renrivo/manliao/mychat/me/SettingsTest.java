@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: security (phone and WeChat binding), general settings, account deletion and logout. */
+/** Security (phone and WeChat binding), general settings, account deletion and logout. */
 public class SettingsTest extends MeCase {
 
     private SettingActivity settings() {

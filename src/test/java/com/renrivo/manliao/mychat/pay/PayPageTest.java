@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PayPageTest extends PayCase {
 
-    /** Job 4: the page loads; Native.payment(pid) opens the method sheet and a pick makes the order. */
+    /** The page loads; Native.payment(pid) opens the method sheet and a pick makes the order. */
     @Test
     public void webPagePaysThroughTheBridge() {
         String url = server.baseUrl() + "home/banner.html";

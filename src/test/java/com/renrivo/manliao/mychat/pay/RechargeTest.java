@@ -47,7 +47,7 @@ public class RechargeTest extends PayCase {
         return c;
     }
 
-    /** Job 1: methods, products and balance; an order per method stays unpaid. */
+    /** Methods, products and balance; an order per method stays unpaid. */
     @Test
     public void diamondsShowAndOrdersStayUnpaid() {
         RechargeActivity a = open(1).get();
@@ -122,7 +122,7 @@ public class RechargeTest extends PayCase {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 1: the feedback link opens RechargeFeedBack, which refuses an empty text and sends the feedback. */
+    /** The feedback link opens RechargeFeedBack, which refuses an empty text and sends the feedback. */
     @Test
     public void feedbackIsSent() throws Exception {
         RechargeActivity a = open(1).get();
@@ -177,7 +177,7 @@ public class RechargeTest extends PayCase {
         assertTrue(launch(WXPayEntryActivity.class, waitForStarted(WXPayEntryActivity.class)).isFinishing());
     }
 
-    /** Job 2: a paid WeChat order raises the balance on return; WeChat's answer asks for the unbound phone, bound with a code. */
+    /** A paid WeChat order raises the balance on return; WeChat's answer asks for the unbound phone, bound with a code. */
     @Test
     public void paidOrderRaisesBalanceThenPhoneIsBound() {
         ActivityController<RechargeActivity> c = weChatOrder(1);

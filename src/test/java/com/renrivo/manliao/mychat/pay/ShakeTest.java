@@ -35,7 +35,7 @@ public class ShakeTest extends PayCase {
         return text(row(a.getWindow().getDecorView(), R.id.re, position), R.id.name);
     }
 
-    /** Job 5: hosts with their price, paged on and back to the first page; a tap starts the call screen. */
+    /** Hosts with their price, paged on and back to the first page; a tap starts the call screen. */
     @Test
     public void listsPagesAndCalls() {
         TyTActivity a = open();
@@ -117,7 +117,7 @@ public class ShakeTest extends PayCase {
         waitForStarted(PermissionsActivity.class);
     }
 
-    /** Job 6: the low-balance prompt of BaseActivity opens the diamond recharge. */
+    /** The low-balance prompt of BaseActivity opens the diamond recharge. */
     @Test
     public void lowBalancePromptOpensRecharge() {
         TyTActivity a = open();

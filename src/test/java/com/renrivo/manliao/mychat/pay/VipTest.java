@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 public class VipTest extends PayCase {
 
-    /** Job 3: products, banner and notices; an order stays unpaid and VIP stays off until it is paid. */
+    /** Products, banner and notices; an order stays unpaid and VIP stays off until it is paid. */
     @Test
     public void vipShowsAndPaysAsRechargeDoes() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), VipActivity.class)
