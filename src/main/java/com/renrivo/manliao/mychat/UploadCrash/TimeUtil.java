@@ -328,63 +328,62 @@ public class TimeUtil {
 	public static long compareTimeMin(long time,long lastTime){
 		// Whole minutes since the epoch are compared, so 10:59 to 11:01 gives 2 and times an hour
 		// apart give 60.
-		long mes1 = lastTime / 60000;
+		long lastMinutes = lastTime / 60000;
 
-		long mes2 = time / 60000;
+		long minutes = time / 60000;
 
 		//两个时间的分钟数相减
-		return mes2 - mes1;
+		return minutes - lastMinutes;
 	}
 
 
 	public static String getChatTime(long timesamp) {
 		String result;
 		long now = System.currentTimeMillis();
-		// This difference is in milliseconds, despite its name.
-		long timeDiffSecs = now - timesamp;
+		long timeDiffMillis = now - timesamp;
 		// A timestamp equal to now or in the future is shown as "1分钟前".
-		if (timeDiffSecs > 0) {
-			long timeDiffSecs_Minute = timeDiffSecs / 1000 / 60;
-			long timeDiffSecs_Hour = 0;
-			long timeDiffSecs_Day = 0;
-			if (timeDiffSecs_Minute != 0) {
-				if (timeDiffSecs_Minute >= 60) {
-					timeDiffSecs_Hour = timeDiffSecs_Minute / 60;
-					if (timeDiffSecs_Hour != 0) {
-						if (timeDiffSecs_Hour >= 24) {
-							timeDiffSecs_Day = timeDiffSecs_Hour / 24;
+		if (timeDiffMillis > 0) {
+			long timeDiffMinutes = timeDiffMillis / 1000 / 60;
+			long timeDiffHours = 0;
+			long timeDiffDays = 0;
+			if (timeDiffMinutes != 0) {
+				if (timeDiffMinutes >= 60) {
+					timeDiffHours = timeDiffMinutes / 60;
+					if (timeDiffHours != 0) {
+						if (timeDiffHours >= 24) {
+							timeDiffDays = timeDiffHours / 24;
 						}
 					}
 				}
 			}
 			// Hours are only filled from 60 minutes and days only from 24 hours. For example, 90
 			// min gives 1 hour and 3000 min gives 2 days. A minute count of 0 is shown as 1.
-			result = formatTimeString(timeDiffSecs_Minute == 0 ? 1 : timeDiffSecs_Minute, timeDiffSecs_Hour, timeDiffSecs_Day, timesamp, false);
+			result = formatTimeString(timeDiffMinutes == 0 ? 1 : timeDiffMinutes, timeDiffHours, timeDiffDays, timesamp, false);
 		} else {
 			result = formatTimeString(1, 0, 0, timesamp, false);
 		}
 		return result;
 	}
 
-	private static String formatTimeString(long timeDiffSecsMinute, long timeDiffSecsHour, long timeDiffSecsDay, long timestamp, boolean isShowTag) {
+	private static String formatTimeString(long timeDiffMinutes, long timeDiffHours, long timeDiffDays, long timestamp, boolean isShowTag) {
 		// getChatTime always passes false, so there is no prefix on that path.
 		String preText = isShowTag ? "  |  ": "";
 		String minute = preText + "%d分钟前";
 		String hour = preText + "%d小时前";
 		String day = preText + "%d天前";
 
-		if (timeDiffSecsDay != 0) {
+		if (timeDiffDays != 0) {
 			// Beyond 30 days the absolute date is shown instead of a day count.
-			if (timeDiffSecsDay > 30) {
+			if (timeDiffDays > 30) {
 				return preText + getStatusTimeByTimeMillis(timestamp,"yyyy-MM-dd");
 			} else {
-				return String.format(day, timeDiffSecsDay);
+				return String.format(day, timeDiffDays);
 			}
 		} else {
-			if (timeDiffSecsHour != 0) {
-				return String.format(hour, timeDiffSecsHour);
+			if (timeDiffHours != 0) {
+				return String.format(hour, timeDiffHours);
 			} else {
-				return String.format(minute, timeDiffSecsMinute);
+				return String.format(minute, timeDiffMinutes);
 			}
 		}
 	}

@@ -60,7 +60,7 @@ public class Up {
                         byte[] buf = new byte[8192];
                         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
                     }
-                    stored = http.getResponseCode() == 200;
+                    stored = http.getResponseCode() == HttpURLConnection.HTTP_OK;
                 } catch (IOException e) {
                     Log.e("Up", "upload failed: " + e);
                 } finally {

@@ -53,10 +53,10 @@ public class LiveWarningBarrageView {
         }
 
         barrageView.setOptions(new BarrageView.Options()
-                .setGravity(2)
+                .setGravity(BarrageView.GRAVITY_MIDDLE)
                 .setInterval(5000)
                 .setSpeed(10000, 29)
-                .setModel(1)
+                .setModel(BarrageView.MODEL_RANDOM)
                 .setRepeat(1)
                 .setAnimationDuration(20000)
                 .setClick(false));
@@ -94,7 +94,7 @@ public class LiveWarningBarrageView {
 
         ViewHolder(View itemView) {
             super(itemView);
-            mContent = (TextView) itemView.findViewById(R.id.warning_tv);
+            mContent = itemView.findViewById(R.id.warning_tv);
         }
 
         @Override

@@ -40,10 +40,10 @@ public class SingleBarrageView {
 
 
         barrageView.setOptions(new BarrageView.Options()
-                .setGravity(1)
+                .setGravity(BarrageView.GRAVITY_TOP)
                 .setInterval(5000)
                 .setSpeed(200, 29)
-                .setModel(1)
+                .setModel(BarrageView.MODEL_RANDOM)
                 .setRepeat(1)
                 .setAnimationDuration(5000)
                 .setClick(true));
@@ -96,8 +96,8 @@ public class SingleBarrageView {
 
         ViewHolder(View itemView) {
             super(itemView);
-            mHeadView = (ImageView) itemView.findViewById(R.id.image);
-            mContent = (TextView) itemView.findViewById(R.id.content);
+            mHeadView = itemView.findViewById(R.id.image);
+            mContent = itemView.findViewById(R.id.content);
         }
 
         @Override

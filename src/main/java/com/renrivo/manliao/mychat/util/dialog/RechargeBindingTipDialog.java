@@ -117,7 +117,7 @@ public class RechargeBindingTipDialog implements View.OnClickListener {
         llCode.setOnClickListener(this);
         btnBinding.setOnClickListener(this);
 
-        btn_dialog = (Button) contentView.findViewById(R.id.btn_dialog);
+        btn_dialog = contentView.findViewById(R.id.btn_dialog);
         btn_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
