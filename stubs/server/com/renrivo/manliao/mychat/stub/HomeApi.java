@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +60,7 @@ class HomeApi {
             out.add("picture", pictures);
             return out;
         });
-        s.raw("home/banner.html", ex -> StubServer.send(ex, 200, "text/html; charset=utf-8", (
+        s.raw("home/banner.html", ex -> StubServer.send(ex, HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", (
                 "<html><head><title>充值有礼</title></head><body><h3>充值有礼</h3>"
                         + "<button onclick=\"Native.stypeintent(1)\">去充值</button></body></html>")
                 .getBytes(StandardCharsets.UTF_8)));

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class ImRelay {
             env.addProperty("errno", "0");
             env.addProperty("errmsg", "");
             env.add("data", data);
-            StubServer.send(ex, 200, "application/json; charset=utf-8", env.toString().getBytes(StandardCharsets.UTF_8));
+            StubServer.send(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", env.toString().getBytes(StandardCharsets.UTF_8));
         });
         s.raw("im/file", ex -> {
             Map<String, String> q = new HashMap<>();
@@ -87,8 +88,8 @@ public class ImRelay {
             Long id = null;
             try { id = Long.valueOf(q.get("id")); } catch (RuntimeException ignored) { }
             byte[] b = id == null ? null : files.get(id);
-            if (b == null) StubServer.send(ex, 404, "text/plain", new byte[0]);
-            else StubServer.send(ex, 200, fileTypes.get(id), b);
+            if (b == null) StubServer.send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", new byte[0]);
+            else StubServer.send(ex, HttpURLConnection.HTTP_OK, fileTypes.get(id), b);
         });
     }
 

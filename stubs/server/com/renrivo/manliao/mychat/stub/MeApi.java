@@ -35,6 +35,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
@@ -112,8 +113,8 @@ public class MeApi {
                 synchronized (s.store) {
                     file = files.get(name);
                 }
-                if (file == null) StubServer.send(ex, 404, "text/plain", new byte[0]);
-                else StubServer.send(ex, 200, "image/png", file);
+                if (file == null) StubServer.send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", new byte[0]);
+                else StubServer.send(ex, HttpURLConnection.HTTP_OK, "image/png", file);
                 return;
             }
             boolean ok;

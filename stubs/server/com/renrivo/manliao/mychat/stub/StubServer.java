@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -156,7 +157,7 @@ public class StubServer {
             env.addProperty("errno", "500");
             env.addProperty("errmsg", String.valueOf(e));
         }
-        send(ex, 200, "application/json; charset=utf-8", env.toString().getBytes(StandardCharsets.UTF_8));
+        send(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", env.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     public static void send(HttpExchange ex, int code, String type, byte[] out) throws IOException {
