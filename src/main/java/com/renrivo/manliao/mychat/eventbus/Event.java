@@ -10,17 +10,17 @@ public class Event {
     public ChatInfo chatInfo;
     /*主播头像*/
     public String avatarUrl;
-    /*主播号*/
-    public String cont;
+    /*消息内容*/
+    public String content;
 
     public Event(int msg) {
         this.msg = msg;
     }
 
-    public Event(int msg, ChatInfo chatInfo, String avatarUrl, String cont) {
+    public Event(int msg, ChatInfo chatInfo, String avatarUrl, String content) {
         this.msg = msg;
         this.chatInfo = chatInfo;
         this.avatarUrl = avatarUrl;
-        this.cont = cont;
+        this.content = content;
     }
 }

@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity<ShouyePresenter> implements Shouy
         ImageView avatar = msgFloat.findViewById(R.id.msg_float_avatar);
         if (event.avatarUrl != null && !event.avatarUrl.isEmpty()) Glide.with(this).load(event.avatarUrl).into(avatar);
         ((TextView) msgFloat.findViewById(R.id.msg_float_title)).setText(event.chatInfo.getChatName());
-        ((TextView) msgFloat.findViewById(R.id.msg_float_content)).setText(event.cont);
+        ((TextView) msgFloat.findViewById(R.id.msg_float_content)).setText(event.content);
         msgFloat.setOnClickListener(v -> {
             Intent intent = new Intent(this, ChatActivity.class);
             intent.putExtra("chatInfo", event.chatInfo);

@@ -18,7 +18,7 @@ import android.view.WindowManager;
  */
 public class MyService extends Service {
     private View view;
-    private WindowManager systemService;
+    private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
     public static final String ID_NAME = "id";
     public static final String WIDTH_NAME = "width";
@@ -50,7 +50,7 @@ public class MyService extends Service {
         binder = new MyIBinder();
         binder.setMyService(this);
 
-        systemService = (WindowManager) getApplicationContext()
+        windowManager = (WindowManager) getApplicationContext()
                 .getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
         //设置窗体不能获取焦点（不能使用输入法）和非模态(能点击窗体外面)
@@ -112,7 +112,7 @@ public class MyService extends Service {
                         layoutParams.y += (int) (y - lastY) / 3;
                         // Needs the view to be attached already; addView below runs before any
                         // touch can arrive.
-                        systemService.updateViewLayout(view, layoutParams);
+                        windowManager.updateViewLayout(view, layoutParams);
 
                         break;
                     case MotionEvent.ACTION_UP:
@@ -127,7 +127,7 @@ public class MyService extends Service {
             }
         });
         //添加视图到窗口
-        systemService.addView(view, layoutParams);
+        windowManager.addView(view, layoutParams);
 
         initdata();
 
@@ -139,7 +139,7 @@ public class MyService extends Service {
         super.onDestroy();
         //当有视图时移除该视图
         if (view.getParent() != null) {
-            systemService.removeView(view);
+            windowManager.removeView(view);
         }
     }
 
