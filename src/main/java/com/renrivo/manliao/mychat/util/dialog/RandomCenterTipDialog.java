@@ -40,7 +40,7 @@ public class RandomCenterTipDialog {
      * Rotation index. It is never reset in showTipDialog, so a new dialog continues from where the
      * last one stopped.
      */
-    private static int cont = 0;
+    private static int avatarIndex = 0;
     /**
      * Bound to the looper of the thread that created the instance; the rotation runs on that
      * thread.
@@ -153,13 +153,13 @@ public class RandomCenterTipDialog {
         public void run() {
             // With 3 avatars: indexes 0, 1 and 2 load at 1 s, 2 s and 3 s. At 4 s the index resets
             // without loading anything, and index 0 loads again at 5 s.
-            if(cont<anchorinfo.size()){
-                Glide.with((Activity) activitys).load(anchorinfo.get(cont).getAvatar()).apply(options).into(circleImageView);
-                cont++;
+            if(avatarIndex<anchorinfo.size()){
+                Glide.with(activitys).load(anchorinfo.get(avatarIndex).getAvatar()).apply(options).into(circleImageView);
+                avatarIndex++;
                 handler.postDelayed(this, 1000);
 
             }else{
-                cont=0;
+                avatarIndex=0;
                 handler.postDelayed(this, 1000);
             }
 
