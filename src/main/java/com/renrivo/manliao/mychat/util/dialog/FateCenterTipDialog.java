@@ -73,9 +73,8 @@ public class FateCenterTipDialog {
 
             @Override
             protected void convert(BaseViewHolder helper, GreetListRespone.ListBean item) {
-                View view1 = helper.itemView;
-                ImageView image = view1.findViewById(R.id.fate_image);
-                TextView tv = view1.findViewById(R.id.fate_tv);
+                ImageView image = helper.itemView.findViewById(R.id.fate_image);
+                TextView tv = helper.itemView.findViewById(R.id.fate_tv);
                 Glide.with(activity)
                         .load(item.getAvatar())
                         .apply(requestOptions)
