@@ -146,14 +146,14 @@ public abstract class HttpCallback<T> implements Observer<HttpResult<T>> {
         // IM logout fails.
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 Config.type = "0";
                 // commit() writes synchronously, so preferences are cleared before LoginActivity
                 // starts.
                 mContext.getSharedPreferences("Mychat2", Context.MODE_PRIVATE).edit().clear().commit();
                 MyApplication.removeALLActivity_();
                 ActivityUtils.startActivity(new Intent(mContext, LoginActivity.class));
-                Log.d("ssss", "logout failed. code: " + i + " errmsg: " + s);
+                Log.d("ssss", "logout failed. code: " + code + " errmsg: " + desc);
             }
 
             @Override
